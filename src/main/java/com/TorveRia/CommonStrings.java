@@ -20,6 +20,10 @@ public class CommonStrings {
 	public static int questionValue = 0, answerValue = 0;
 	
 	public static boolean hasCompleteCourse = false;
+	/**
+	 * Address of the campaign page that CampingAsync shows. Empty means no campaign.
+	 */
+	public static String campaignUrl = "";
 	public static String textToBeShare = "Learn English with Hello-Hello is the FUN way to learn a English Language on the Go!";
 	
 	/**

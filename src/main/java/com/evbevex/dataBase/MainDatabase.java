@@ -33,11 +33,9 @@ public class MainDatabase {
 
 	public MainDatabase(Context ctx) {
 		this.m_contextObj = ctx;
-		// StringCommonPkg must equal the app's package name for this path to match the folder
-		// openDB uses.
-		DB_PATH = "/data/data/"
-				+ CommonStrings.StringCommonPkg + "/databases/";
 		DB_NAME = "New28Jun.sqlite";
+		// The folder openDB uses: the context's databases directory.
+		DB_PATH = ctx.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	public void createDatabaseIfNotExists(Context context) throws IOException {

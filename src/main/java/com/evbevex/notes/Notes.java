@@ -1228,6 +1228,8 @@ public class Notes extends Activity implements OnClickListener, OnTouchListener,
 						Integer.parseInt(ListofNotes.get(whichNotes * 4)),
 						Integer.parseInt(ListofNotes.get(whichNotes * 4 + 3)),
 						updatedNote);
+				// saved: the reload below may move this note away from whichNotes
+				prevNote = updatedNote;
 				if (boolTitleOrDate) {
 					ListofNotes = myDbHelper.getNotesList(edtSearch.getText()
 							.toString().trim(), "NotesName");

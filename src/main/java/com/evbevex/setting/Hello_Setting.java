@@ -1606,6 +1606,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 				public void onClick(View v) {
 					editPosition = finalPosition;
 					NotiOnOffLessonList.add(editPosition, "Off");
+					NotiOnOffLessonList.remove(editPosition + 1);
 					showDialogForDays();
 				}
 			});
@@ -2030,12 +2031,13 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 	private int SetNotificationLesson(Calendar calendar) 
 	{
 
-		// The request code is the alarm time in milliseconds modulo 100000, so it lies in
-		// 0..99999. For example, 1234567890123 ms gives 90123. getCalenderObject leaves seconds
-		// and milliseconds as they were when the Calendar was created, so they also feed into the
-		// value. The same number is stored in preferences, passed as the "Idss" extra and used to
-		// find the PendingIntent again when cancelling.
-		int uniqeId = (int) (calendar.getTimeInMillis() % 100000L);
+		// The request code is the alarm time in seconds modulo 100000, so it lies in 0..99999.
+		// For example, 1234567890123 ms gives 67890. Whole days apart stay apart (a day is 86400
+		// s), so each weekday of a row keeps its own alarm. getCalenderObject leaves seconds as
+		// they were when the Calendar was created, so they also feed into the value. The same
+		// number is stored in preferences, passed as the "Idss" extra and used to find the
+		// PendingIntent again when cancelling.
+		int uniqeId = (int) (calendar.getTimeInMillis() / 1000L % 100000L);
 		
 		SharedPreferences.Editor edit1 = LessonAlarmId.edit();
 		// Each id is appended with a leading "@", so the stored value reads like "@90123@41007"
@@ -2124,7 +2126,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 		// Same id scheme as SetNotificationLesson, but recorded in the word preference files and
 		// aimed at WordOfDayReciever. Equal numbers from the two schemes are still different
 		// PendingIntents because the target class differs.
-		int uniqeId = (int) (calendar.getTimeInMillis() % 100000L);
+		int uniqeId = (int) (calendar.getTimeInMillis() / 1000L % 100000L);
 		
 		SharedPreferences.Editor edit1 = WODAlarmId.edit();
 		edit1.putString("Id", WODAlarmId.getString("Id", "")+"@"+uniqeId);

@@ -109,6 +109,7 @@ public class HHLaunchScreen extends Activity {
 			CommonStrings.flagPor = false;
 			CommonStrings.flagSpa = false;
 			CommonStrings.flagDut = false;
+			CommonStrings.flagHin = false;
 			CommonStrings.flagJpn = false;
 			CommonStrings.flagRus = false;
 			CommonStrings.flagHun = false;
@@ -129,6 +130,8 @@ public class HHLaunchScreen extends Activity {
 				CommonStrings.flagPor = true;
 			}else if (  Language.equals("Spanish") )	{
 				CommonStrings.flagSpa = true;
+			}else if (  Language.equals("Hindi") )	{
+				CommonStrings.flagHin = true;
 			}else if (  Language.equals("Japanese") )	{
 				CommonStrings.flagJpn = true;
 			}else if (  Language.equals("Russian") )	{
@@ -155,7 +158,7 @@ public class HHLaunchScreen extends Activity {
 
 		@Override
 		public Void doInBackground(Void... arg0){
-			File oldDb = new File("/data/data/"+CommonStrings.StringCommonPkg+"/databases/HelloAndroidnew.sqlite");
+			File oldDb = getDatabasePath("HelloAndroidnew.sqlite");
 
 			SharedPreferences mPrefs	= getSharedPreferences("preferences", MODE_PRIVATE);
 			String OldUser = mPrefs.getString("lessonPurchased", "OldUser");
