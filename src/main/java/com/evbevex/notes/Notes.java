@@ -145,6 +145,70 @@ public class Notes extends Activity implements OnClickListener, OnTouchListener,
 
 		showNote();
 
+		// Any change to the search text restarts at the first note and reloads the list, filtered
+		// by the trimmed text in the current sort order.
+		edtSearch.addTextChangedListener(new TextWatcher() {
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start,
+					int count, int after) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				whichNotes = 0;
+				myDbHelper.openDB();
+				if (boolTitleOrDate) {
+					ListofNotes = myDbHelper.getNotesList(edtSearch.getText()
+							.toString().trim(), "NotesName");
+				} else {
+					ListofNotes = myDbHelper.getNotesList(edtSearch.getText()
+							.toString().trim(), "date Desc");
+				}
+				myDbHelper.CloseDB();
+				showNote();
+			}
+		});
+
+		linedEditText.addTextChangedListener(new TextWatcher() {
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start,
+					int count, int after) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				new Handler() {
+
+					public void handleMessage(Message msg) {
+						String text = linedEditText.getText().toString().trim();
+						if (text.equals("")) {
+							txtLessonPart.setText(CommonStrings.localizedList
+									.get(121));
+						} else if (text.equals("Please create a New Note")) {
+							txtLessonPart.setText("No Notes");
+							linedEditText.setEnabled(false);
+						} else {
+							txtLessonPart.setText(text);
+						}
+
+					}
+				}.sendEmptyMessage(0);
+
+			}
+		});
+
 		linedEditText.getViewTreeObserver().addOnGlobalLayoutListener(
 				new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -964,70 +1028,6 @@ public class Notes extends Activity implements OnClickListener, OnTouchListener,
 		default:
 			break;
 		}
-
-		// Any change to the search text restarts at the first note and reloads the list, filtered
-		// by the trimmed text in the current sort order.
-		edtSearch.addTextChangedListener(new TextWatcher() {
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before,
-					int count) {
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start,
-					int count, int after) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				whichNotes = 0;
-				myDbHelper.openDB();
-				if (boolTitleOrDate) {
-					ListofNotes = myDbHelper.getNotesList(edtSearch.getText()
-							.toString().trim(), "NotesName");
-				} else {
-					ListofNotes = myDbHelper.getNotesList(edtSearch.getText()
-							.toString().trim(), "date Desc");
-				}
-				myDbHelper.CloseDB();
-				showNote();
-			}
-		});
-
-		linedEditText.addTextChangedListener(new TextWatcher() {
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before,
-					int count) {
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start,
-					int count, int after) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				new Handler() {
-
-					public void handleMessage(Message msg) {
-						String text = linedEditText.getText().toString().trim();
-						if (text.equals("")) {
-							txtLessonPart.setText(CommonStrings.localizedList
-									.get(121));
-						} else if (text.equals("Please create a New Note")) {
-							txtLessonPart.setText("No Notes");
-							linedEditText.setEnabled(false);
-						} else {
-							txtLessonPart.setText(text);
-						}
-
-					}
-				}.sendEmptyMessage(0);
-
-			}
-		});
 
 	}
 

@@ -12,9 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.Layout;
 import android.text.Spanned;
-import android.text.StaticLayout;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
@@ -181,28 +179,31 @@ public class LessonCustomViewsTest {
 		assertTrue(drawnTexts(lesson.progressLesson).contains("12%"));
 	}
 
+	/**
+	 * The host measures every text alike at any size (one line, 41 px high), so a question is
+	 * made not to fit by making its box lower than that line.
+	 */
 	@Test
-	public void aLongQuestionIsShrunkToFitAndAShortOneGetsItsSizeBack() {
+	public void theReadQuestionShrinksToFitItsBoxAndNeverGrowsPastItsSizes() {
 		lesson.findViewById(R.id.Button6).performClick();
 		idle(500);
 		AutoResizeTextView question = (AutoResizeTextView) lesson.findViewById(R.id.txtReadQuestion);
-		float asked = question.getTextSize();
-		StringBuilder text = new StringBuilder();
-		for (int i = 0; i < 30; i++) {
-			text.append("Excuse me, where is the station? ");
-		}
-		question.setText(text);
-		idle(100);
-		float fitted = question.getTextSize();
-		assertTrue(fitted < asked);
-		int width = question.getWidth() - question.getCompoundPaddingLeft() - question.getCompoundPaddingRight();
-		int height = question.getHeight() - question.getCompoundPaddingTop() - question.getCompoundPaddingBottom();
-		StaticLayout layout = new StaticLayout(question.getText(), question.getPaint(), width, Layout.Alignment.ALIGN_NORMAL,
-				question.getLineSpacingMultiplier(), question.getLineSpacingExtra(), true);
-		assertTrue(layout.getHeight() <= height);
+		float density = lesson.getResources().getDisplayMetrics().scaledDensity;
+		float asked = 17 * density;
+		assertTrue(question.getText().length() > 0);
+		assertEquals(asked, question.getTextSize(), 0.01f);
 
-		question.setText("Hello!");
+		question.getLayoutParams().height = 30;
+		question.requestLayout();
+		idle(100);
+		assertTrue(question.getTextSize() < asked);
+		question.getLayoutParams().height = 95;
+		question.requestLayout();
 		idle(100);
 		assertEquals(asked, question.getTextSize(), 0.01f);
+
+		// the lesson's maximum is 50
+		question.setTextSize(80);
+		assertEquals(50 * density, question.getTextSize(), 0.01f);
 	}
 }

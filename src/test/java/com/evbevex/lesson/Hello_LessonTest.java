@@ -160,9 +160,12 @@ public class Hello_LessonTest {
 		assertEquals(LessonDescription.class.getName(), lessonIntent.getComponent().getClassName());
 		assertEquals(1, lessonIntent.getIntExtra("LessonId", 0));
 		assertTrue(LessonComic.fromLessonComic);
+		// The lesson opens on its situation video, full screen on the way in from the comic.
 		Activity lesson = Robolectric.buildActivity(LessonDescription.class, lessonIntent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(lesson.isFinishing());
+		Intent video = shadowOf(lesson).getNextStartedActivity();
+		assertEquals(FullScreen.class.getName(), video.getComponent().getClassName());
+		assertEquals(1, video.getIntExtra("lessonOrder", 0));
+		assertFalse(LessonComic.fromLessonComic);
 	}
 
 	@Test

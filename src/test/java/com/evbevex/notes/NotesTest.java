@@ -53,7 +53,7 @@ public class NotesTest {
 	}
 
 	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	private static String row(ListView list, int position, int view) {
@@ -106,15 +106,6 @@ public class NotesTest {
 		assertEquals("Shopping list for Monday, Bring apples", rows(list));
 		assertEquals("2020-01-02", row(list, 1, R.id.txtDateTime));
 
-		// search
-		notes.findViewById(R.id.butSearch).performClick();
-		EditText search = (EditText) notes.findViewById(R.id.edtSearch);
-		search.setText("apple");
-		idle();
-		assertEquals("Bring apples", rows(list));
-		search.setText("");
-		idle();
-
 		// open the old note and edit it: it is saved and dated today
 		list.performItemClick(null, 1, 1);
 		assertEquals(View.VISIBLE, notes.findViewById(R.id.onclickNewNoteButton_layout).getVisibility());
@@ -150,6 +141,13 @@ public class NotesTest {
 		idle();
 		assertEquals(2, list.getAdapter().getCount());
 		assertTrue(rows(list).contains("Call Anna"));
+
+		// opened again, the list follows what is typed in the search field
+		notes = Robolectric.buildActivity(Notes.class).setup().get();
+		list = (ListView) notes.findViewById(R.id.notesList);
+		((EditText) notes.findViewById(R.id.edtSearch)).setText("ann");
+		idle();
+		assertEquals("Call Anna", rows(list));
 	}
 
 	@Test
@@ -164,7 +162,7 @@ public class NotesTest {
 		assertEquals(5, back.getIntExtra("WhichFromNotes", 0));
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-		// from the lesson list it just closes; the menu's "lessons" opens the list
+		// from the lesson list it just closes; its menu mails us and opens the lesson list
 		notes = Robolectric.buildActivity(Notes.class).setup().get();
 		notes.findViewById(R.id.CloseButton).performClick();
 		assertTrue(notes.isFinishing());
@@ -172,6 +170,9 @@ public class NotesTest {
 		notes.findViewById(R.id.btn_aboutus).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertTrue(CommonStrings.menuOut);
+		notes.findViewById(R.id.contactus).performClick();
+		Intent mail = shadowOf(notes).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Send from my Android", mail.getStringExtra(Intent.EXTRA_TEXT));
 		notes.findViewById(R.id.lessons).performClick();
 		assertEquals(Hello_Lesson.class.getName(), shadowOf(notes).getNextStartedActivity().getComponent().getClassName());
 	}

@@ -60,8 +60,10 @@ public class SearchTest {
 
 	/** Opens the screen's menu and its search; returns the search dialog. */
 	private static Dialog openSearch(Activity screen) {
-		screen.findViewById(R.id.btn_aboutus).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		if (!CommonStrings.menuOut) {
+			screen.findViewById(R.id.btn_aboutus).performClick();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		}
 		screen.findViewById(R.id.search).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
@@ -132,7 +134,10 @@ public class SearchTest {
 		HHLaunchScreen.helpPref = app.getSharedPreferences("HelpPref", 0);
 		HHLaunchScreen.helpPref.edit().putString("screens", "12345678").commit();
 		Intent lesson = new Intent(app, LessonDescription.class).putExtra("LessonId", 1);
-		Dialog dialog = openSearch(Robolectric.buildActivity(LessonDescription.class, lesson).setup().get());
+		LessonDescription screen = Robolectric.buildActivity(LessonDescription.class, lesson).setup().get();
+		// the menu as its button leaves it (that button also pauses the lesson's video)
+		CommonStrings.menuOut = true;
+		Dialog dialog = openSearch(screen);
 		assertNull(search(dialog, "xylophone"));
 		assertEquals(CommonStrings.localizedList.get(88), alert());
 		findsCoffee(dialog);

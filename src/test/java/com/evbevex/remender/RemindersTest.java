@@ -138,14 +138,12 @@ public class RemindersTest {
 		assertEquals("7:00 PM", text(list, 0, R.id.ButNotiSelectTime));
 		assertEquals(R.drawable.on_off, onOff(list, 0));
 
-		// off, then weekdays at this minute, then on: an alarm for each weekday
-		click(list, 0, R.id.ButOnOff);
-		assertEquals(R.drawable.off_on, onOff(list, 0));
-		Calendar now = now();
-		setTime(list, 0, now);
+		// weekdays at this minute: a new day or time switches the row off; on, an alarm each weekday
 		setDay(list, 0, 1);
 		assertEquals("Días laborables", text(list, 0, R.id.ButNotiSelectDay));
 		assertEquals(R.drawable.off_on, onOff(list, 0));
+		Calendar now = now();
+		setTime(list, 0, now);
 		click(list, 0, R.id.ButOnOff);
 		assertEquals(R.drawable.on_off, onOff(list, 0));
 		assertAlarms(alarms(), now, 2, 3, 4, 5, 6);

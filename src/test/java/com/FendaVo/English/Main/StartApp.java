@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,13 +56,25 @@ public class StartApp {
 		while (next != null && screens.size() < 8) {
 			screen = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 			screens.add(screen.getClass().getSimpleName());
+			System.out.println("== " + screen.getClass().getSimpleName());
 			next = null;
 			for (int waited = 0; next == null && waited < 40; waited++) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
 				Thread.sleep(50);
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				if (dialog != null && dialog.isShowing()) {
+					// A user reads the dialog (the campaign page) and closes it.
+					System.out.println("   -- dialog");
+					print(dialog.getWindow().getDecorView(), "      ");
+					View close = dialog.findViewById(R.id.cancel);
+					if (close != null) {
+						close.performClick();
+					} else {
+						dialog.dismiss();
+					}
+				}
 				next = shadowOf(app).getNextStartedActivity();
 			}
-			System.out.println("== " + screen.getClass().getSimpleName());
 			print(screen.getWindow().getDecorView(), "   ");
 		}
 		System.out.println("Screens: " + screens);
@@ -73,6 +88,9 @@ public class StartApp {
 	private static void print(View view, String indent) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
+		}
+		if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+			System.out.println(indent + "WebView: " + shadowOf((WebView) view).getLastLoadDataWithBaseURL().data);
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());

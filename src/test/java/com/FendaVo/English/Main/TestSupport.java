@@ -31,12 +31,13 @@ public class TestSupport {
 				return new ShadowMediaPlayer.MediaInfo(MEDIA_DURATION, 0);
 			}
 		});
-		// A player seeked before it has a data source (the lesson rewinds its new players) is left
-		// as it is, as on a device; the host would post a seek-complete it can't time.
+		// The lesson rewinds, starts and pauses players that have no data source yet; on a device
+		// those calls do nothing. Under the host such a player gets an empty source's media info,
+		// so the calls act on it instead of failing for want of one.
 		ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
 			@Override
 			public void onCreate(android.media.MediaPlayer player, ShadowMediaPlayer shadow) {
-				shadow.setSeekDelay(-1);
+				shadow.doSetDataSource(DataSource.toDataSource("no data source"));
 			}
 		});
 	}
