@@ -2037,7 +2037,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 		// they were when the Calendar was created, so they also feed into the value. The same
 		// number is stored in preferences, passed as the "Idss" extra and used to find the
 		// PendingIntent again when cancelling.
-		int uniqeId = (int) (calendar.getTimeInMillis() % 100000L);
+		int uniqeId = (int) (calendar.getTimeInMillis() / 1000L % 100000L);
 		
 		SharedPreferences.Editor edit1 = LessonAlarmId.edit();
 		// Each id is appended with a leading "@", so the stored value reads like "@90123@41007"
@@ -2126,7 +2126,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 		// Same id scheme as SetNotificationLesson, but recorded in the word preference files and
 		// aimed at WordOfDayReciever. Equal numbers from the two schemes are still different
 		// PendingIntents because the target class differs.
-		int uniqeId = (int) (calendar.getTimeInMillis() % 100000L);
+		int uniqeId = (int) (calendar.getTimeInMillis() / 1000L % 100000L);
 		
 		SharedPreferences.Editor edit1 = WODAlarmId.edit();
 		edit1.putString("Id", WODAlarmId.getString("Id", "")+"@"+uniqeId);
