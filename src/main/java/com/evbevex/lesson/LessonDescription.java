@@ -2868,6 +2868,7 @@ public class LessonDescription extends ListActivity implements
 					Intent intent = new Intent(LessonDescription.this,
 							Notes.class);
 					intent.putExtra("WhichFromLesson", whichButton);
+					intent.putExtra("LessonId", LessonOrder);
 					// FLAG_ACTIVITY_CLEAR_TOP reuses an existing notes screen in the task instead
 					// of stacking another one.
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -751,13 +751,15 @@ public class Notes extends Activity implements OnClickListener, OnTouchListener,
 			noMessage = false;
 			saveOrupdate();
 			// When opened with extras, this returns to the lesson screen with CLEAR_TOP and passes
-			// back "WhichFromLesson", which is 0 if absent. Otherwise the activity just finishes.
+			// back "WhichFromLesson", which is 0 if absent, and the lesson's "LessonId". Otherwise the
+			// activity just finishes.
 			// Both paths save first.
 			if (getIntent().getExtras() != null) {
 				Intent intent = new Intent(Notes.this, LessonDescription.class);
 				intent.putExtra("fromNotes", true);
 				intent.putExtra("WhichFromNotes", getIntent().getExtras()
 						.getInt("WhichFromLesson"));
+				intent.putExtra("LessonId", getIntent().getExtras().getInt("LessonId", 1));
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			} else

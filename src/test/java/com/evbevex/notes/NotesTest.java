@@ -152,14 +152,15 @@ public class NotesTest {
 
 	@Test
 	public void notesGoBackToTheLessonTheyCameFrom() {
-		// from a lesson's menu: the close button goes back to its part
-		Intent fromLesson = new Intent(app, Notes.class).putExtra("WhichFromLesson", 5);
+		// from a lesson's menu: the close button goes back to its lesson and part
+		Intent fromLesson = new Intent(app, Notes.class).putExtra("WhichFromLesson", 5).putExtra("LessonId", 3);
 		Notes notes = Robolectric.buildActivity(Notes.class, fromLesson).setup().get();
 		notes.findViewById(R.id.CloseButton).performClick();
 		Intent back = shadowOf(notes).getNextStartedActivity();
 		assertEquals(LessonDescription.class.getName(), back.getComponent().getClassName());
 		assertTrue(back.getBooleanExtra("fromNotes", false));
 		assertEquals(5, back.getIntExtra("WhichFromNotes", 0));
+		assertEquals(3, back.getIntExtra("LessonId", 0));
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		// from the lesson list it just closes; its menu mails us and opens the lesson list
