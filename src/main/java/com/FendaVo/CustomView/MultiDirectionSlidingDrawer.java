@@ -29,10 +29,10 @@ import com.FendaVo.English.Main.R;
 public class MultiDirectionSlidingDrawer extends ViewGroup {
 	
 	// values of the direction attribute (res/values/attrs.xml)
-	public static final int ORIENTATION_BTT = 0;
-	public static final int ORIENTATION_LTR = 1;
-	public static final int ORIENTATION_RTL = 2;
-	public static final int ORIENTATION_TTB = 3;
+	private static final int ORIENTATION_BTT = 0;
+	private static final int ORIENTATION_LTR = 1;
+	private static final int ORIENTATION_RTL = 2;
+	private static final int ORIENTATION_TTB = 3;
 	
 	private static final int ANIMATION_DURATION = 300;
 	private static final int ANIMATION_FRAME = 16;
