@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class TraceActivity {
 	
-	public static final String TAG = "TraceActivity";
+	private static final String TAG = "TraceActivity";
 	
 	public static void writeActivity(String message) {
 		Log.d(TAG, message);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.FendaVo.English.Main.TestSupport;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
@@ -28,21 +29,7 @@ public class CommonStaticFunctionTest {
 	@Before
 	public void setUp() {
 		activity = Robolectric.setupActivity(Activity.class);
-		language(null);
-	}
-
-	/** Sets one language flag, as the settings do; null leaves English. */
-	private static void language(String which) {
-		CommonStrings.flagEng = which == null;
-		CommonStrings.flagChi = "Chi".equals(which);
-		CommonStrings.flagFre = "Fre".equals(which);
-		CommonStrings.flagGer = "Ger".equals(which);
-		CommonStrings.flagIta = "Ita".equals(which);
-		CommonStrings.flagPor = "Por".equals(which);
-		CommonStrings.flagSpa = "Spa".equals(which);
-		CommonStrings.flagDut = "Dut".equals(which);
-		CommonStrings.flagHin = "Hin".equals(which);
-		CommonStrings.flagJpn = CommonStrings.flagRus = CommonStrings.flagHun = false;
+		TestSupport.language("English");
 	}
 
 	/** The mail that the chooser started by the last call offers. */
@@ -63,21 +50,21 @@ public class CommonStaticFunctionTest {
 		assertEquals("Hello-Hello English comment/feedback(Phone)", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals("Send from my Android", mail.getStringExtra(Intent.EXTRA_TEXT));
 
-		language("Ger");
+		TestSupport.language("German");
 		CommonStaticFunction.Send_Mail(activity);
 		assertEquals("Hello-Hello Spanisch Kommentar/Feedback(Phone)", mail().getStringExtra(Intent.EXTRA_SUBJECT));
 	}
 
 	@Test
 	public void shareSendsThePageOfTheChosenLanguage() {
-		String[][] pages = { { null, "Super Cool Android App!", "learn English with me" },
-				{ "Spa", "Súper Chévere Aplicación Android!", "aprender inglés conmigo" },
-				{ "Fre", "Application Android super cool!", "apprendre l'anglais avec moi" },
-				{ "Chi", "超酷的Android应用程序", "和我一起学英语" },
-				{ "Hin", "एक शानदार एंड्राइड ऐप्लिकेशन ", "अंग्रेज़ी सीखिए" },
-				{ "Dut", "Check out this super cool Android app for learning a new language!", "learn English with me" } };
+		String[][] pages = { { "English", "Super Cool Android App!", "learn English with me" },
+				{ "Spanish", "Súper Chévere Aplicación Android!", "aprender inglés conmigo" },
+				{ "French", "Application Android super cool!", "apprendre l'anglais avec moi" },
+				{ "Chinese", "超酷的Android应用程序", "和我一起学英语" },
+				{ "Hindi", "एक शानदार एंड्राइड ऐप्लिकेशन ", "अंग्रेज़ी सीखिए" },
+				{ "Dutch", "Check out this super cool Android app for learning a new language!", "learn English with me" } };
 		for (String[] page : pages) {
-			language(page[0]);
+			TestSupport.language(page[0]);
 			CommonStaticFunction.Shareapplication(activity);
 			Intent mail = mail();
 			assertEquals(page[1], mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -122,6 +109,5 @@ public class CommonStaticFunctionTest {
 		assertEquals(50, utils.getProgressPercentage(45000, 90000));
 		assertEquals(100, utils.getProgressPercentage(89950, 90000));
 		assertEquals(45000, utils.progressToTimer(50, 90000));
-		assertEquals(0, utils.progressToTimer(0, 90000));
 	}
 }

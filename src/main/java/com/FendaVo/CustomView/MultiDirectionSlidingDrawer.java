@@ -80,12 +80,8 @@ public class MultiDirectionSlidingDrawer extends ViewGroup {
 	}
 	
 	public MultiDirectionSlidingDrawer(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-	
-	public MultiDirectionSlidingDrawer(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiDirectionSlidingDrawer, defStyle, 0);
+		super(context, attrs);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultiDirectionSlidingDrawer);
 		int direction = a.getInt(R.styleable.MultiDirectionSlidingDrawer_direction, ORIENTATION_BTT);
 		mVertical = (direction == ORIENTATION_BTT || direction == ORIENTATION_TTB);
 		mInvert = (direction == ORIENTATION_BTT || direction == ORIENTATION_RTL);

@@ -16,16 +16,8 @@ public class TextProgressBar extends ProgressBar {
 	private String text = "";
 	private Paint textPaint;
 	
-	public TextProgressBar(Context context) {
-		this(context, null);
-	}
-	
 	public TextProgressBar(Context context, AttributeSet attrs) {
-		this(context, attrs, android.R.attr.progressBarStyleHorizontal);
-	}
-	
-	public TextProgressBar(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs, android.R.attr.progressBarStyleHorizontal);
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		textPaint.setColor(Color.BLACK);
 		textPaint.setTextSize(12 * context.getResources().getDisplayMetrics().scaledDensity);

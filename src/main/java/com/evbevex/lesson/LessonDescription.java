@@ -95,6 +95,22 @@ import java.util.TimerTask;
 /**
  * Lesson screen that drives video and audio playback, caption syncing, recording, and the practice
  * panels from one activity. Every media, seek bar and surface callback lands here.
+ *
+ * Lesson screen that plays media, animates text and bubbles between lesson parts, and reacts to
+ * drawer, seek bar and text input events; one object serves as the listener for all of these.
+ *
+ * Practice screen with a read section (eight bubbles) and a listen section (four bricks).
+ * RightAnsCount counts right answers in the current section.
+ *
+ * Single screen for one lesson. It implements the player, seek bar, animation, click, surface and
+ * touch listener interfaces so that this instance is the one callback target for all of them.
+ *
+ * Lesson screen with parts chosen by whichButton, which indexes the eight SideButton entries:
+ * lesson video, sentence table, meanings list, voice recording and write-it. It handles video,
+ * clip and recording playback and swipe navigation between parts.
+ *
+ * List screen that plays lesson media on a SurfaceView and slides its whole lesson layout sideways
+ * to show or hide a menu.
  */
 public class LessonDescription extends ListActivity implements
 		MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener,
@@ -114,6 +130,8 @@ public class LessonDescription extends ListActivity implements
 	 */
 	public static int fromFullScreenLessonOrder = 0;
 	public static boolean fromHelp = false;
+	// //// declaration of ui components//////
+	/** Layout holding the third bottom button */
 	public static RelativeLayout LayButton3 = null;
 	private MultiDirectionSlidingDrawer mDrawer = null;
 	private SlidingDrawer slide = null;
@@ -121,10 +139,13 @@ public class LessonDescription extends ListActivity implements
 	private ImageView actflLogo = null;
 	private Button butFlag = null;
 	private TextView txtLessonProgress = null;
+	/** Progress bar of the lesson percentage */
 	public TextProgressBar progressLesson = null;
+	/** Whether a recording is played when the record play button is pressed */
 	public static boolean mStartPlaying = true;
 	private ImageView ButPrevPart = null;
 	private TextView txtLessonPart = null;
+	/** Button which is used to navigation to next part in the lesson */
 	private ImageView ButNextPart = null;
 	private Button butLesson = null;
 	private Button butNote = null;
@@ -141,36 +162,61 @@ public class LessonDescription extends ListActivity implements
 	private TextView txtNative = null;
 	private AutoResizeTextView txtReadQuestion = null;
 	private AutoResizeTextView txtReadAnswer = null;
+	/** Contain EditText control where we write the sentence for speach to Text */
 	private EditText edtWriteIt = null;
 	private View edtWriteItTemp = null;
+	/** Sliding drawer button array */
 	/**
 	 * SideButton, bubble and bubbleAnimation each hold 8 entries, and butText matches
 	 * brickAnimation at 4; code indexing one array uses the same index on its partner.
+	 * There are eight side buttons, one per lesson part. This count must stay the same as the
+	 * label slots and the eight used in the progress percentage.
 	 */
 	private Button[] SideButton = new Button[8];
+	// video lesson variable
+	/** Video control for playing */
 	private MediaPlayer mp = null;
+	/** Surface view for video playing */
 	private SurfaceView surfaceView = null;
 	private SurfaceHolder surfaceHolder = null;
+	/** Seekbar for control playing position of video */
 	private SeekBar videoSeekBar = null;
 	private Button butPrev = null;
+	/** Paly button which is placed middle of video frame */
 	private Button butPlayPlay = null;
+	/** Control video playing */
 	private Button butPlay = null;
 	private Button butNext = null;
 	private Button butDone = null;
 	private TextView txtVideoTime = null;
+	// Get the Meaning lesson variable
+	/** Seekbar for controling playing of the audio */
 	private SeekBar audioSeekBar = null;
+	/** Button used to navigation of the video or audio part moving backward */
 	private Button ButAudioPrev = null;
+	/** Button which control the video and Audio playing */
 	private Button ButAudioPlay = null;
+	/** Button used to navigation of the video or audio part moving forward */
 	private Button ButAudioNext = null;
+	/** ViewFlipper of RelativeLayout it contain video view and some control for that also Text
+	 * View and Table view and sound recording and writing control*/
 	private ViewFlipper mFlipper = null;
+	// view object declaration
 	public ProgressBar progressCommon = null;
 	private RelativeLayout LayLessonPart = null;
+	/** View flipper layout which is used to contain lesson video view and video controls*/
 	private RelativeLayout LayLessonVideo = null;
+	/** This is lesson video control section, contain seek bar, button control and BottomTxt3 */
 	private RelativeLayout LayVideoControl = null;
+	/** Contain how to write the sentence view to user(table) */
 	private RelativeLayout LayHowToWrite = null;
+	/** Contain get meaning section list view */
 	private RelativeLayout LayGetTheMeaning = null;
+	/** Contain Sound recorder section */
 	private RelativeLayout LayRecord = null;
+	/** Contain write it section, contain speech to text control */
 	private RelativeLayout LayWriteIt = null;
+	/** Contain list view */
 	private RelativeLayout LayListView = null;
 	private RelativeLayout LayBuildYourVoc = null;
 	private RelativeLayout LayNowYouReadIt = null;
@@ -189,29 +235,60 @@ public class LessonDescription extends ListActivity implements
     RelativeLayout LayAudioControl ;
 	private Button ButListenPlay = null;
 	private Button butRightWrong = null;
+	/** Contain the table of the sentences */
 	private ScrollView scrollHowToWrite = null;
+	/** Contain the table of the sentence words */
 	private TableLayout tableHowToWrite = null;
+	// Bottombut declaration
 	private Button BottomBut1 = null;
+	/** Button of the layout which is contain BottomTxt2 */
 	private Button BottomBut2 = null;
+	/** Button of the layout which is contain BottomTxt3 */
 	private Button BottomBut3 = null;
 	private TextView BottomTxt1 = null;
+	/** Text shown beside BottomBut2 */
 	private TextView BottomTxt2 = null;
+	/** Text shown beside BottomBut3 */
 	private TextView BottomTxt3 = null;
+	/**
+	 * Both bubble animation listeners loop over all eight slots, so every element must be assigned
+	 * before either animation ends.
+	 * Eight slots match the 2 rows of 4 built in addBubbleList.
+	 */
 	private Button[] bubble = new Button[8];
+	// text button
 	private Button[] butText = new Button[4];
+	// RecordVoc object declartion
+	/** Button which is used to start recording the voice */
 	private Button ButStartRecord = null;
+	/** Button which is used to play recorded voice  */
 	private Button ButRecordPlay = null;
 	private Button ButRecordCheck = null;
+	// Build voc decalartion
 	private ListView buildVocList = null;
+	// seekbar declaration
+	/** Progress bar which used on Sound Recoding section */
 	private SeekBar progressHorizontal = null;
+	/** Record file name */
 	public String mFileName = null;
+    /**
+     * onCompletion records lesson progress only while this is true, then clears it.
+     */
     public boolean VideoCompleted;
 	// Other
 	private boolean videoView = true;
+	/** This boolen variable is to check weather get meaning selected or not */
 	private boolean isGetTheMeaning = false;
+	// ////////////////////////////////////////////////////////////////////////////
+	// ///// declaration of variables/////
 	private boolean NowYouSayIt = false;
 	private boolean IsLearningVisible = false;
+	/** Boolen variable to check whether the recording is going on or not */
 	private boolean mStartRecording = true;
+	/** Boolen variable telling whether the record progress belongs to recording (true) or playing (false) */
+	/**
+	 * Seek bar drags move the player only while this is false.
+	 */
 	public boolean PlayorRecord = true;
 	private boolean IsNativeVisible = false;
 	private boolean NowYouWriteIt = false;
@@ -243,6 +320,7 @@ public class LessonDescription extends ListActivity implements
 	public SharedPreferences playSounfPref;
 	Button play_on_off_NYL;
 	Button play_on_off_NYR;
+	/** Play on/off buttons of the sliding drawer */
 	Button play_on_off_NYW;
 	Button play_on_off_NYW_bottom;
 	RelativeLayout relativeLayout1_ref;
@@ -250,20 +328,41 @@ public class LessonDescription extends ListActivity implements
 	RelativeLayout sliderLayout;
 	RelativeLayout topbar_aboutus;
 	TextView txt_check;
+	// expansion file holding the lesson videos
+	/** Expansion zip file used for getting audio data */
 	ZipResourceFile zrf;
 	private boolean FlagRecList = false;
+	/** Boolen variable used to check text color change to normal or not*/
 	private boolean isTextHighlightOn = false;
+	/** Boolen variable used to check text color change to highlighto or not */
 	private boolean isHighlightOff = false;
+	/** Boolen variable to check if video turn to text screen when clicked turn to
+	 * text screen in middle of video playing */
 	private boolean isVideoReturnText = false;
+	/** Integer variable used for currenttime position of the play for recording play*/
 	private int progrss = 0;
+	/** Integer variable used for play duration playing */
 	private int PlayDurantion = 0;
+	/** Integer variable used for the position of the sentence being played */
 	public int position = 0;
 	private int count = 0;
+	/**
+	 * Pending question indices. The head is shown next and right answers remove entries.
+	 */
 	private ArrayList<Integer> countForRepeating = null;
+	/** Integer variable used for which text it is? */
 	private int whichText = 0;
+	/** Integer variable used for video width to set the video view */
 	private int videoWidth = 0;
+	/** Integer variable used for video height to set the video view */
 	private int videoHeight = 0;
+	/** Integer variable used to control the current screen for uniform navigation */
 	private int whichButton = 0;
+	/** Integer variable used to control lesson order */
+	/**
+	 * LessonOrder selects the lesson for the database lookup, the progress lookup and the
+	 * recording folder.
+	 */
 	private int LessonOrder = 1;
 	private int LessonSeqNo = 1;
 	/**
@@ -272,23 +371,39 @@ public class LessonDescription extends ListActivity implements
 	private int seekForwardTime = 5000; //  5 seconds
 	private int seekBackwardTime = 5000; //  5 seconds
 	public int ExpendRow = -1;
+	/**
+	 * Starts at -1, which no measured height can equal, so the first layout pass with whichButton
+	 * 4 always requests a layout and records the height.
+	 */
 	private int tempHeight = -1;
 	private int RightAnsCount = 0;
 	private int TotalSentence = 0;
+	// Class Object
 	private Utilities utils = null;
+	/** Handler used for update text with the video */
 	private Handler TextVideoHandler = null;
+	/** Handler used for update video time */
 	private Handler VideoHandler = null;
+	/** Media recorder to record voice */
 	private MediaRecorder mRecorder = null;
+	/** Media player to play voice */
 	private MediaPlayer mPlayer = null;
+	// RefreshHandler class object
+	/** Refresh Handler used to redraw the screen while set it's sleep */
 	private RefreshHandler m_redrawHandler = null;
 	static boolean leftSlider = true;
 	public MainDatabase myDbHelper = null;
 	private AnimationDrawable[] bubbleAnimation = new AnimationDrawable[8];
 	private AnimationDrawable[] brickAnimation = new AnimationDrawable[4];
+	/** Typeface used for the sentence rows */
 	private Typeface font = null;
 	private ArrayList<String> SideButtonText = new ArrayList<String>();
+	/** String array used to get data of learning language */
 	private ArrayList<String> learningLanguageList = new ArrayList<String>();
+	/** String array used to get data of transtale language */
 	private ArrayList<String> translatedLanguageList = new ArrayList<String>();
+	// All list
+	/** String array used to get data of learning language in sorted order */
 	private ArrayList<String> learningLanguageListSort = new ArrayList<String>();
 	private ArrayList<String> translatedLanguageListSort = new ArrayList<String>();
 	private ArrayList<String> TimeList = new ArrayList<String>();
@@ -311,12 +426,15 @@ public class LessonDescription extends ListActivity implements
 	private Animation hyperspaceJumpAnimation = null;
 	private BuildVocAdapter buildVocAdapter = null;
 	public int finalPosition = -1;
+	/** Adapter used to list view in Read & Record screen*/
 	private RecListAdapter recListAdapter = null;
+	/** Text view array used to contain text view which is used for create TableLayout in LessonDescription(screen) */
 	private TextView[] textViewArray = null;
 	public static boolean moveToNextLesson = false;
 	public static int moveToNextLessonNumber = 0;
 	/**
 	 * Holds 5 question indexes picked for a practice round.
+	 * count indexes this array, so it must stay below 5.
 	 */
 	private int[] randomQuestionNo = new int[5];
 	private Animation bubbleTop = null;
@@ -326,13 +444,16 @@ public class LessonDescription extends ListActivity implements
 	private Animation animInvisible = null;
 	private Animation animVisible = null;
 	private Animation animNoEffect = null;
+	/** Time of the last touch on the screen */
 	private long oldTimeOfTouch = 0;
+	/** This variable is used to check previous audio button click true or not */
 	public boolean isNowYouSayItPrev;
 	int LessonId = 0;
 	TimerTask playvideofullscreentsak;
 	public static boolean fromFullScreenVideoClass = false;
 	/**
 	 * Stores the four edge coordinates (left, top, right, bottom) for an animation.
+	 * Layout bounds to hold once the slide animation finishes.
 	 */
 	static class AnimParams {
 		int left, top, right, bottom;
@@ -350,6 +471,8 @@ public class LessonDescription extends ListActivity implements
 	/*
 	 * Handles redraw messages: updates the horizontal progress bar and then the
 	 * recording or playback state
+	 * Drives the periodic refresh of the horizontal seek bar. It runs on the thread that created
+	 * it, and intializeView creates it.
 	 * 
 	 * @param {Message} msg - message received by the handler
 	 */
@@ -358,6 +481,9 @@ public class LessonDescription extends ListActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 
+			// Shows the current position first, then hands off to the record or play update,
+			// depending on which mode is active.
+			// Pushes the current progress to the seek bar before the mode-specific update.
 			// progrss is written by the record and play updates, so the bar shows the value from
 			// the previous tick.
 			progressHorizontal.setProgress(progrss);
@@ -368,6 +494,12 @@ public class LessonDescription extends ListActivity implements
 			}
 		}
 
+		/**
+		 * Any pending refresh is dropped before a new one is posted, so only one is ever queued.
+		 * Calling this again restarts the delay instead of stacking callbacks.
+		 * Only one refresh message is ever queued: a pending one is dropped before the new one is
+		 * posted, so repeated calls reschedule rather than stack.
+		 */
 		public void sleep(long delayMillis) {
 			// Removing any pending message first keeps at most one redraw queued, so repeated
 			// calls reschedule instead of stacking.
@@ -403,16 +535,21 @@ public class LessonDescription extends ListActivity implements
 	 * Alias for the outer instance, for use inside the anonymous classes.
 	 */
 	LessonDescription me = LessonDescription.this;
+	/** This variable used to check which screen is now playing view or not
+	 * these values are set when previous button for the audio section clicked*/
 	public boolean videoScreen1 = true;
+	/** This variable used to check which screen is now playing or not here this screen means that how to write */
 	public boolean videoScreen2 = true;
 	public boolean initializeRecordingPosition = true;
 
+	// to check if any video is playing or not
 	public boolean isvideoplaying = false;
 
 	public boolean isplayplay = false;
 
 	public boolean isplaypause = false;
 	public boolean writeItCorrect = false;
+	/** This variable is used to check next audio button click then true or not */
 	public boolean isNowYouSayItNext = false;
 
 	/*
@@ -454,9 +591,12 @@ public class LessonDescription extends ListActivity implements
 	/**
 	 * StartX and EndX record the horizontal touch positions used to detect a swipe.
 	 */
+	/** X position where a swipe started */
 	private float StartX = 0;
+	/** X position where a swipe ended */
 	private float EndX = 0;
 	private ArrayList<ArrayList<String>> audioSearchData = new ArrayList<ArrayList<String>>();
+	/** String array which used to contain audio file name list */
 	private ArrayList<String> audioData = new ArrayList<String>();
 	public boolean autoCloseDrawer = false;
 	private Runnable textWithVideo = new Runnable() {

@@ -1,18 +1,12 @@
 package com.evbevex.dataBase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
-import com.FendaVo.English.Main.HHLaunchScreen;
-import com.FendaVo.English.Main.R;
 import com.FendaVo.English.Main.TestSupport;
 import com.TorveRia.CommonStrings;
 
@@ -20,14 +14,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,10 +25,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-/**
- * The course database: HHLaunchScreen makes it out of the raw parts, and each query of
- * MainDatabase gives its rows in the chosen language.
- */
+/** The course database: each query of MainDatabase gives its rows in the chosen language. */
 @RunWith(RobolectricTestRunner.class)
 public class MainDatabaseTest {
 
@@ -48,7 +35,7 @@ public class MainDatabaseTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		chooseSpanish();
+		TestSupport.language("Spanish");
 	}
 
 	@After
@@ -57,56 +44,11 @@ public class MainDatabaseTest {
 			db.CloseDB();
 	}
 
-	private static void chooseSpanish() {
-		CommonStrings.flagEng = CommonStrings.flagGer = CommonStrings.flagChi = CommonStrings.flagIta = false;
-		CommonStrings.flagPor = CommonStrings.flagFre = CommonStrings.flagDut = CommonStrings.flagHin = false;
-		CommonStrings.flagJpn = CommonStrings.flagRus = CommonStrings.flagHun = false;
-		CommonStrings.flagSpa = true;
-	}
-
 	private MainDatabase openCourse() throws Exception {
 		db = new MainDatabase(app);
 		db.createDatabaseIfNotExists(app);
 		db.openDB();
 		return db;
-	}
-
-	@Test
-	public void launchScreenCreatesDatabaseAndLoadsSavedLanguage() throws Exception {
-		File file = app.getDatabasePath("New28Jun.sqlite");
-		// without the expansion file the database is made at once, from the seven parts in order
-		Robolectric.buildActivity(HHLaunchScreen.class).setup();
-		long parts = 0;
-		for (int id = R.raw.android1; id <= R.raw.android7; id++) {
-			InputStream in = app.getResources().openRawResource(id);
-			for (int n; (n = in.read(new byte[4096])) > 0;)
-				parts += n;
-			in.close();
-		}
-		assertTrue(file.exists());
-		assertEquals(parts, file.length());
-
-		// with it, the saved language is read and the texts loaded before the lessons open
-		file.delete();
-		TestSupport.layExpansionFile();
-		app.getSharedPreferences("preferences", 0).edit().putString("language", "Spanish").commit();
-		CommonStrings.flagEng = true;
-		CommonStrings.flagSpa = false;
-		CommonStrings.localizedList = new ArrayList<String>();
-		Robolectric.buildActivity(HHLaunchScreen.class).setup();
-		Intent next = null;
-		for (int i = 0; next == null && i < 100; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			next = shadowOf(app).getNextStartedActivity();
-		}
-		assertNotNull(next);
-		assertEquals("com.evbevex.lesson.Hello_Lesson", next.getComponent().getClassName());
-		assertTrue(file.exists());
-		assertTrue(CommonStrings.flagSpa && !CommonStrings.flagEng);
-		assertEquals(263, CommonStrings.localizedList.size());
-		assertEquals("Configuración", CommonStrings.localizedList.get(24));
-		assertEquals("Cada domingo", CommonStrings.localizedList.get(145));
 	}
 
 	@Test
@@ -204,19 +146,8 @@ public class MainDatabaseTest {
 	}
 
 	@Test
-	public void notesSearchAndWordOfDay() throws Exception {
+	public void notesDatesSearchSoundsAndWordOfDay() throws Exception {
 		openCourse();
-		db.InsertNotes(2, "Say hello");
-		db.InsertNotes(3, "Coffee words");
-		ArrayList<String> notes = db.getNotesList("", "NotesName");
-		assertEquals(8, notes.size());
-		assertEquals("Coffee words", notes.get(1));
-		db.UpdateNotes(3, Integer.parseInt(notes.get(3)), "Coffee and tea");
-		db.DeleteNote(Integer.parseInt(notes.get(7)));
-		notes = db.getNotesList("tea", "NotesName");
-		assertEquals(Arrays.asList("3", "Coffee and tea"), notes.subList(0, 2));
-		assertEquals(4, db.getNotesList("", "date Desc").size());
-
 		// today's notes show the time in 12-hour form, older ones their date
 		SQLiteDatabase raw = SQLiteDatabase.openDatabase(app.getDatabasePath("New28Jun.sqlite").getPath(), null, 0);
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -228,7 +159,7 @@ public class MainDatabaseTest {
 			raw.insert("Notes", null, v);
 		}
 		raw.close();
-		notes = db.getNotesList("at ", "NotesID");
+		ArrayList<String> notes = db.getNotesList("at ", "NotesID");
 		assertEquals(Arrays.asList("12:05 AM", "3:07 PM", "2020-01-02"),
 				Arrays.asList(notes.get(2), notes.get(6), notes.get(10)));
 

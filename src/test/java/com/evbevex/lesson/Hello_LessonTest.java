@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +25,6 @@ import com.FendaVo.English.Main.R;
 import com.FendaVo.English.Main.TestSupport;
 import com.TorveRia.CommonStaticFunction;
 import com.TorveRia.CommonStrings;
-import com.evbevex.dataBase.MainDatabase;
 import com.evbevex.help.LessonHelp;
 import com.evbevex.notes.Notes;
 import com.evbevex.setting.Hello_Setting;
@@ -36,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -48,11 +45,7 @@ public class Hello_LessonTest {
 
 	@Before
 	public void setUp() {
-		app = RuntimeEnvironment.getApplication();
-		CommonStrings.flagChi = CommonStrings.flagFre = CommonStrings.flagGer = CommonStrings.flagIta = false;
-		CommonStrings.flagPor = CommonStrings.flagSpa = CommonStrings.flagDut = CommonStrings.flagHin = false;
-		CommonStrings.flagJpn = CommonStrings.flagRus = CommonStrings.flagHun = false;
-		CommonStrings.flagEng = true;
+		app = TestSupport.course("English");
 		LessonDescription.moveToNextLesson = false;
 	}
 
@@ -61,25 +54,14 @@ public class Hello_LessonTest {
 		TestSupport.layExpansionFile();
 		TestSupport.knowMediaDurations();
 		app.getSharedPreferences("preferences", 0).edit().putString("language", "English").commit();
-		Activity launch = Robolectric.buildActivity(HHLaunchScreen.class).setup().get();
-		Intent next = null;
-		for (int i = 0; i < 200 && next == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(launch).getNextStartedActivity();
-		}
+		Robolectric.buildActivity(HHLaunchScreen.class).setup();
+		Intent next = TestSupport.started();
 		assertEquals(Hello_Lesson.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(Hello_Lesson.class, next).setup().get();
 	}
 
-	/** The state HHLaunchScreen leaves: the database, the localized texts, the screen size. */
-	private Hello_Lesson lessons(Intent intent) throws Exception {
-		MainDatabase db = new MainDatabase(app);
-		db.createDatabaseIfNotExists(app);
-		db.openDB();
-		CommonStrings.localizedList = db.getTopFlag();
-		db.CloseDB();
-		HHLaunchScreen.screenSizePref = app.getSharedPreferences("SCREENSIZE", 0);
+	/** The list opened by the intent (by default a plain one), on the state HHLaunchScreen leaves. */
+	private Hello_Lesson lessons(Intent intent) {
 		if (intent == null) {
 			intent = new Intent(app, Hello_Lesson.class);
 		}
@@ -143,10 +125,7 @@ public class Hello_LessonTest {
 		TextView number = (TextView) comic.findViewById(R.id.txtLesson);
 		// Typed out: one character every 50 ms after a second.
 		assertEquals("", number.getText().toString());
-		for (int i = 0; i < 300 && !start.hasOnClickListeners(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		TestSupport.waitFor(() -> start.hasOnClickListeners());
 		assertFalse(app.getSharedPreferences("Typewritter", 0).getBoolean("lesson1", true));
 		assertEquals("Lesson 1", number.getText().toString());
 		assertEquals("Greetings", text(comic.getWindow().getDecorView(), R.id.txtLessonName));

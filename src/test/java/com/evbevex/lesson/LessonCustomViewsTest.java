@@ -5,25 +5,14 @@ import static com.evbevex.lesson.Lessons.part;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.os.SystemClock;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.FendaVo.CustomView.AutoResizeTextView;
 import com.FendaVo.CustomView.MultiDirectionSlidingDrawer;
 import com.FendaVo.English.Main.R;
-import com.evbevex.adaptor.Build_Image;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The lesson screen's own views: the parts drawer, the progress label, the fitted reading text, the word grid. */
+/** The lesson screen's own views: the parts drawer and the fitted reading text (the progress label and word grid: LessonPartsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LessonCustomViewsTest {
 
@@ -46,18 +35,6 @@ public class LessonCustomViewsTest {
 		touch(view, MotionEvent.ACTION_DOWN, x, y);
 		touch(view, MotionEvent.ACTION_UP, x, y);
 		idle(1000);
-	}
-
-	/** The texts a view draws. */
-	private static List<String> drawnTexts(View view) {
-		final List<String> texts = new ArrayList<String>();
-		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
-			@Override
-			public void drawText(String text, float x, float y, Paint paint) {
-				texts.add(text);
-			}
-		});
-		return texts;
 	}
 
 	@Test
@@ -121,27 +98,6 @@ public class LessonCustomViewsTest {
 		idle(1000);
 		assertFalse(drawer.isOpened());
 		assertEquals(0, handle.getLeft());
-	}
-
-	@Test
-	public void aMarkedWordsGridShowsEachWordsPictureAndTranslationAndTheProgressLabelCountsThePart() {
-		Lessons.prepare(true);
-		LessonDescription lesson = part(8);
-		assertTrue(drawnTexts(lesson.progressLesson).contains("0%"));
-		ListView list = (ListView) lesson.findViewById(R.id.buildVocList);
-		TextView sentence = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.textViewVocRow);
-		((Spanned) sentence.getText()).getSpans(0, sentence.length(), ClickableSpan.class)[0].onClick(sentence);
-		idle(0);
-
-		GridView grid = (GridView) list.getAdapter().getView(0, null, list).findViewById(R.id.GridVocView);
-		Build_Image words = (Build_Image) grid.getAdapter();
-		assertEquals(4, words.getCount());
-		View cell = words.getView(3, null, grid);
-		assertEquals("thank you\ngracias", ((TextView) cell.findViewById(R.id.txtText)).getText().toString());
-		ImageView picture = (ImageView) cell.findViewById(R.id.imgBackGround);
-		assertEquals(R.drawable.wl_1_4, shadowOf(picture.getDrawable()).getCreatedFromResId());
-		// one of the eight parts done
-		assertTrue(drawnTexts(lesson.progressLesson).contains("12%"));
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.evbevex.lesson;
 
 import static com.evbevex.lesson.Lessons.background;
 import static com.evbevex.lesson.Lessons.click;
-import static com.evbevex.lesson.Lessons.field;
 import static com.evbevex.lesson.Lessons.idle;
 import static com.evbevex.lesson.Lessons.next;
 import static com.evbevex.lesson.Lessons.part;
@@ -17,15 +16,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.FendaVo.English.Main.IntroVedio;
@@ -45,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** Jobs 21 and 22: a lesson from the comic through its parts, its progress and ends, and its menu. */
+/** Jobs 21 and 22: a lesson from the comic through its parts, its progress and ends, and its menu (its search: SearchTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LessonFlowTest {
 
@@ -173,31 +169,6 @@ public class LessonFlowTest {
 		click(lesson, R.id.lessons);
 		assertEquals(Hello_Lesson.class.getName(), next(lesson).getComponent().getClassName());
 		assertTrue(lesson.isFinishing());
-	}
-
-	@Test
-	public void theSearchFindsSentencesAndPlaysEach() throws Exception {
-		Lessons.prepare(false);
-		LessonDescription lesson = part(2);
-		menu(lesson);
-		click(lesson, R.id.search);
-		Dialog search = ShadowDialog.getLatestDialog();
-		EditText words = (EditText) search.findViewById(R.id.edtText);
-		words.setText("morning");
-		words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		final ListView list = (ListView) search.findViewById(R.id.searchList);
-		Lessons.waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter() != null;
-			}
-		});
-		assertTrue(list.getAdapter().getCount() > 0);
-		View row = list.getAdapter().getView(0, null, list);
-		assertTrue(((android.widget.TextView) row.findViewById(R.id.txtLanguage)).getText().toString().contains("morning"));
-		assertEquals(View.VISIBLE, row.findViewById(R.id.volumeImg).getVisibility());
-		row.findViewById(R.id.txtAudioPlayBtn).performClick();
-		MediaPlayer player = field(list.getAdapter(), "mp");
-		assertTrue(player.isPlaying());
 	}
 
 	@Test

@@ -15,7 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Vibrator;
@@ -29,6 +32,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TableLayout;
@@ -53,6 +57,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 13 to 20: each part of lesson 1 as its user works through it. */
 @RunWith(RobolectricTestRunner.class)
@@ -293,10 +298,23 @@ public class LessonPartsTest {
 		assertEquals(Color.rgb(64, 114, 44), ((Button) lesson.findViewById(bricks[right])).getCurrentTextColor());
 	}
 
+	/** The texts a view draws. */
+	private static List<String> drawnTexts(View view) {
+		final List<String> texts = new ArrayList<String>();
+		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				texts.add(text);
+			}
+		});
+		return texts;
+	}
+
 	@Test
-	public void buildYourVocabularyOpensAMarkedWordsGrid() throws Exception {
-		Application app = Lessons.prepare(false);
+	public void buildYourVocabularyOpensAMarkedWordsGridAndCountsThePart() throws Exception {
+		Application app = Lessons.prepare(true);
 		LessonDescription lesson = part(8);
+		assertTrue(drawnTexts(lesson.progressLesson).contains("0%"));
 		ListView list = (ListView) lesson.findViewById(R.id.buildVocList);
 		BuildVocAdapter words = (BuildVocAdapter) list.getAdapter();
 		assertEquals(3, words.getCount());
@@ -314,8 +332,15 @@ public class LessonPartsTest {
 		assertEquals(0, lesson.ExpendRow);
 		GridView grid = (GridView) words.getView(0, null, list).findViewById(R.id.GridVocView);
 		assertEquals(View.VISIBLE, grid.getVisibility());
-		assertTrue(grid.getAdapter().getCount() > 0);
+		// each word of list 1 with its picture and translation
+		assertEquals(4, grid.getAdapter().getCount());
+		View cell = grid.getAdapter().getView(3, null, grid);
+		assertEquals("thank you\ngracias", ((TextView) cell.findViewById(R.id.txtText)).getText().toString());
+		ImageView picture = (ImageView) cell.findViewById(R.id.imgBackGround);
+		assertEquals(R.drawable.wl_1_4, shadowOf(picture.getDrawable()).getCreatedFromResId());
+		// one of the eight parts done, on the progress label too
 		assertEquals(1, CommonStaticFunction.getLessonProgress(app, 1));
+		assertTrue(drawnTexts(lesson.progressLesson).contains("12%"));
 		assertFalse(lesson.TotalLinks.contains("WL 1"));
 		assertTrue(lesson.TotalLinks.contains("WL 2"));
 	}

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.FendaVo.English.Main.HHLaunchScreen;
 import com.FendaVo.English.Main.TestSupport;
 import com.TorveRia.CommonStrings;
-import com.evbevex.dataBase.MainDatabase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,9 +28,7 @@ final class Lessons {
 	static final int VIDEO = 8000;
 
 	static Application prepare(boolean spanish) {
-		Application app = RuntimeEnvironment.getApplication();
-		CommonStrings.flagEng = !spanish;
-		CommonStrings.flagSpa = spanish;
+		Application app = TestSupport.course(spanish ? "Spanish" : "English");
 		CommonStrings.menuOut = false;
 		CommonStrings.hasCompleteCourse = false;
 		LessonDescription.fromHelp = false;
@@ -40,16 +37,6 @@ final class Lessons {
 		LessonComic.fromLessonComic = false;
 		FullScreen.doneClicked = false;
 		Hello_Lesson.purchasedLesson = "";
-		try {
-			MainDatabase db = new MainDatabase(app);
-			db.createDatabaseIfNotExists(app);
-			db.openDB();
-			CommonStrings.localizedList = db.getTopFlag();
-			db.CloseDB();
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-		HHLaunchScreen.screenSizePref = app.getSharedPreferences("SCREENSIZE", 0);
 		HHLaunchScreen.helpPref = app.getSharedPreferences("HelpPref", 0);
 		// a returning user: every part's help has been seen
 		HHLaunchScreen.helpPref.edit().putString("screens", "12345678").commit();
@@ -93,11 +80,8 @@ final class Lessons {
 	}
 
 	/** Waits for work on the app's own threads (video preparing, help opening). */
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 200 && !done.call(); i++) {
-			Thread.sleep(20);
-			idle(0);
-		}
+	static void waitFor(Callable<Boolean> done) {
+		TestSupport.waitFor(done);
 	}
 
 	/** The lesson video prepared, with its play button up, as after playVideo(true). */

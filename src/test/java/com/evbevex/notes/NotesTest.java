@@ -17,10 +17,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.FendaVo.English.Main.HHLaunchScreen;
 import com.FendaVo.English.Main.R;
+import com.FendaVo.English.Main.TestSupport;
 import com.TorveRia.CommonStrings;
-import com.evbevex.dataBase.MainDatabase;
 import com.evbevex.lesson.Hello_Lesson;
 import com.evbevex.lesson.LessonDescription;
 
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -41,15 +39,8 @@ public class NotesTest {
 	private Application app;
 
 	@Before
-	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		MainDatabase db = new MainDatabase(app);
-		db.createDatabaseIfNotExists(app);
-		CommonStrings.flagEng = true;
-		db.openDB();
-		CommonStrings.localizedList = db.getTopFlag();
-		db.CloseDB();
-		HHLaunchScreen.screenSizePref = app.getSharedPreferences("SCREENSIZE", 0);
+	public void setUp() {
+		app = TestSupport.course("English");
 	}
 
 	private static void idle() {

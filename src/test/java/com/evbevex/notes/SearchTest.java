@@ -21,7 +21,6 @@ import com.FendaVo.English.Main.R;
 import com.FendaVo.English.Main.TestSupport;
 import com.TorveRia.CommonStrings;
 import com.evbevex.adaptor.GetTheMeaningAdapter;
-import com.evbevex.dataBase.MainDatabase;
 import com.evbevex.lesson.LessonDescription;
 import com.evbevex.setting.Hello_Setting;
 
@@ -42,18 +41,8 @@ public class SearchTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		CommonStrings.flagEng = CommonStrings.flagGer = CommonStrings.flagChi = CommonStrings.flagIta = false;
-		CommonStrings.flagPor = CommonStrings.flagFre = CommonStrings.flagDut = CommonStrings.flagHin = false;
-		CommonStrings.flagJpn = CommonStrings.flagRus = CommonStrings.flagHun = false;
-		CommonStrings.flagSpa = true;
+		Application app = TestSupport.course("Spanish");
 		app.getSharedPreferences("preferences", 0).edit().putString("language", "Spanish").commit();
-		MainDatabase db = new MainDatabase(app);
-		db.createDatabaseIfNotExists(app);
-		db.openDB();
-		CommonStrings.localizedList = db.getTopFlag();
-		db.CloseDB();
-		HHLaunchScreen.screenSizePref = app.getSharedPreferences("SCREENSIZE", 0);
 		TestSupport.layExpansionFile();
 		TestSupport.knowMediaDurations();
 	}
@@ -73,15 +62,12 @@ public class SearchTest {
 	/** Types the text and presses search; returns the list once filled, or null with the alert shown. */
 	private static ListView search(Dialog dialog, String text) throws Exception {
 		EditText edit = (EditText) dialog.findViewById(R.id.edtText);
-		edit.setText(text);
-		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		ListView list = (ListView) dialog.findViewById(R.id.searchList);
 		Object old = list.getAdapter();
 		Dialog before = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < 100 && list.getAdapter() == old && ShadowDialog.getLatestDialog() == before; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		edit.setText(text);
+		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		TestSupport.waitFor(() -> list.getAdapter() != old || ShadowDialog.getLatestDialog() != before);
 		return list.getAdapter() == old ? null : list;
 	}
 
@@ -135,12 +121,11 @@ public class SearchTest {
 		HHLaunchScreen.helpPref.edit().putString("screens", "12345678").commit();
 		Intent lesson = new Intent(app, LessonDescription.class).putExtra("LessonId", 1);
 		LessonDescription screen = Robolectric.buildActivity(LessonDescription.class, lesson).setup().get();
-		// the menu as its button leaves it (that button also pauses the lesson's video)
-		CommonStrings.menuOut = true;
 		Dialog dialog = openSearch(screen);
 		assertNull(search(dialog, "xylophone"));
 		assertEquals(CommonStrings.localizedList.get(88), alert());
 		findsCoffee(dialog);
+		plays((ListView) dialog.findViewById(R.id.searchList), 0);
 	}
 
 	@Test

@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.FendaVo.English.Main.R;
+import com.FendaVo.English.Main.TestSupport;
 import com.TorveRia.CommonStrings;
-import com.evbevex.dataBase.MainDatabase;
 import com.evbevex.lesson.Hello_Lesson;
 
 import org.junit.Before;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -38,14 +37,8 @@ public class AppRaterTest {
 	private SharedPreferences prefs;
 
 	@Before
-	public void setUp() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		MainDatabase db = new MainDatabase(app);
-		db.createDatabaseIfNotExists(app);
-		CommonStrings.flagEng = true;
-		db.openDB();
-		CommonStrings.localizedList = db.getTopFlag();
-		db.CloseDB();
+	public void setUp() {
+		Context app = TestSupport.course("English");
 		activity = Robolectric.setupActivity(Activity.class);
 		prefs = app.getSharedPreferences("apprater", 0);
 	}

@@ -20,6 +20,7 @@ import android.widget.ListView;
 
 import com.FendaVo.English.Main.HHLaunchScreen;
 import com.FendaVo.English.Main.R;
+import com.FendaVo.English.Main.TestSupport;
 import com.evbevex.setting.Hello_Setting;
 import com.evbevex.setting.Hello_SettingTest;
 
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,11 +47,11 @@ public class RemindersTest {
 
 	private Application app;
 	private Hello_Setting settings;
+	private Calendar now;
 
 	@Before
 	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		Hello_SettingTest.prepareCourse(app);
+		app = TestSupport.course("Spanish");
 		settings = Hello_SettingTest.open(app, "Spanish");
 	}
 
@@ -115,18 +115,36 @@ public class RemindersTest {
 	}
 
 	/**
-	 * The current time, 15 s or more before its minute ends (the services read the wall clock), and
-	 * not 7:00 PM or two minutes before 10:00 AM: a row's own time counts as taken, and these
-	 * tests set the default rows to now and now + 2 minutes.
+	 * The current time, not 7:00 PM or two minutes before 10:00 AM: a row's own time counts as
+	 * taken, and these tests set the default rows to now and now + 2 minutes.
 	 */
 	private static Calendar now() throws InterruptedException {
 		while (true) {
 			Calendar now = Calendar.getInstance();
 			int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-			if (now.get(Calendar.SECOND) <= 45 && minute != 19 * 60 && minute != 9 * 60 + 58) {
+			if (minute != 19 * 60 && minute != 9 * 60 + 58) {
 				return now;
 			}
 			Thread.sleep(5000);
+		}
+	}
+
+	/**
+	 * Sets the row to this minute, switches it on (an alarm on each of the days) and fires an alarm;
+	 * the services post only in the stored minute (by the wall clock), so where the minute turns
+	 * meanwhile it is done again in the new one. Returns the notifications; the time is in now.
+	 */
+	private List<Notification> onNowAndFire(int list, Class<? extends Service> service, Integer... days) throws Exception {
+		while (true) {
+			now = now();
+			setTime(list, 0, now);
+			click(list, 0, R.id.ButOnOff);
+			assertEquals(R.drawable.on_off, onOff(list, 0));
+			assertAlarms(alarms(), now, days);
+			List<Notification> posted = fire(alarms().get(0), service);
+			if (posted.size() > 0 || Calendar.getInstance().get(Calendar.MINUTE) == now.get(Calendar.MINUTE)) {
+				return posted;
+			}
 		}
 	}
 
@@ -142,14 +160,8 @@ public class RemindersTest {
 		setDay(list, 0, 1);
 		assertEquals("Días laborables", text(list, 0, R.id.ButNotiSelectDay));
 		assertEquals(R.drawable.off_on, onOff(list, 0));
-		Calendar now = now();
-		setTime(list, 0, now);
-		click(list, 0, R.id.ButOnOff);
-		assertEquals(R.drawable.on_off, onOff(list, 0));
-		assertAlarms(alarms(), now, 2, 3, 4, 5, 6);
-
 		// the alarm's service posts the reminder in its minute, opening the app
-		List<Notification> posted = fire(alarms().get(2), LessonReciever.class);
+		List<Notification> posted = onNowAndFire(list, LessonReciever.class, 2, 3, 4, 5, 6);
 		assertEquals(1, posted.size());
 		assertEquals(R.drawable.icon, posted.get(0).icon);
 		assertTrue(posted.get(0).tickerText.toString().contains("reminder to study English"));
@@ -191,8 +203,7 @@ public class RemindersTest {
 
 		// daily, two minutes on: seven alarms, and none posts a word now
 		click(list, 0, R.id.ButOnOff);
-		Calendar now = now();
-		Calendar later = (Calendar) now.clone();
+		Calendar later = now();
 		later.add(Calendar.MINUTE, 2);
 		setTime(list, 0, later);
 		click(list, 0, R.id.ButOnOff);
@@ -202,10 +213,7 @@ public class RemindersTest {
 		// switched off its alarms go; set to this minute and on again, a word is posted
 		click(list, 0, R.id.ButOnOff);
 		assertEquals(0, alarms().size());
-		setTime(list, 0, now);
-		click(list, 0, R.id.ButOnOff);
-		assertAlarms(alarms(), now, 1, 2, 3, 4, 5, 6, 7);
-		List<Notification> posted = fire(alarms().get(0), WordOfDayReciever.class);
+		List<Notification> posted = onNowAndFire(list, WordOfDayReciever.class, 1, 2, 3, 4, 5, 6, 7);
 		assertEquals(1, posted.size());
 		assertTrue(posted.get(0).tickerText.toString().matches("Word of the day: .+ / .+"));
 	}

@@ -15,12 +15,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.FendaVo.English.Main.HHLaunchScreen;
 import com.FendaVo.English.Main.IntroVedio;
 import com.FendaVo.English.Main.R;
+import com.FendaVo.English.Main.TestSupport;
 import com.TorveRia.CommonStaticFunction;
 import com.TorveRia.CommonStrings;
-import com.evbevex.dataBase.MainDatabase;
 import com.evbevex.lesson.Hello_Lesson;
 
 import org.junit.Before;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -41,20 +39,6 @@ public class Hello_SettingTest {
 	private Application app;
 	private SharedPreferences prefs;
 
-	/** Lays the course database and loads the Spanish texts, as HHLaunchScreen does. */
-	public static void prepareCourse(Application app) throws Exception {
-		HHLaunchScreen.screenSizePref = app.getSharedPreferences("SCREENSIZE", 0);
-		CommonStrings.flagEng = CommonStrings.flagGer = CommonStrings.flagChi = CommonStrings.flagIta = false;
-		CommonStrings.flagPor = CommonStrings.flagFre = CommonStrings.flagDut = CommonStrings.flagHin = false;
-		CommonStrings.flagJpn = CommonStrings.flagRus = CommonStrings.flagHun = false;
-		CommonStrings.flagSpa = true;
-		MainDatabase db = new MainDatabase(app);
-		db.createDatabaseIfNotExists(app);
-		db.openDB();
-		CommonStrings.localizedList = db.getTopFlag();
-		db.CloseDB();
-	}
-
 	public static Hello_Setting open(Application app, String language) {
 		if (language != null) {
 			app.getSharedPreferences("preferences", 0).edit().putString("language", language).commit();
@@ -65,9 +49,8 @@ public class Hello_SettingTest {
 	}
 
 	@Before
-	public void setUp() throws Exception {
-		app = RuntimeEnvironment.getApplication();
-		prepareCourse(app);
+	public void setUp() {
+		app = TestSupport.course("Spanish");
 		prefs = app.getSharedPreferences("preferences", 0);
 	}
 
@@ -126,12 +109,9 @@ public class Hello_SettingTest {
 		settings.findViewById(R.id.ButResetProgress).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_alert_ok).performClick();
 		// a spinner shows while the progress is reset, then the second dialog
+		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != confirm
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.txt_alert_message) != null);
 		Dialog done = ShadowDialog.getLatestDialog();
-		for (int i = 0; i < 50 && (done == confirm || done.findViewById(R.id.txt_alert_message) == null); i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idle();
-			done = ShadowDialog.getLatestDialog();
-		}
 		assertEquals("Se reinició el progreso de todas las lecciones.",
 				((TextView) done.findViewById(R.id.txt_alert_message)).getText().toString());
 		assertEquals(0, CommonStaticFunction.getLessonProgress(app, 3));

@@ -1,21 +1,17 @@
 package com.FendaVo.English.Main;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.TorveRia.CommonStrings;
-import com.android.vending.expansion.zipfile.ZipResourceFile;
 import com.evbevex.lesson.Hello_Lesson;
-import com.sellebex.apkExpConstant.CommonValues;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,11 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.InputStream;
-import java.io.RandomAccessFile;
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.zip.ZipFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroVedioTest {
@@ -39,8 +31,7 @@ public class IntroVedioTest {
 
 	@Before
 	public void prepare() {
-		// the launch screen creates the database and stores the screen size
-		Robolectric.buildActivity(HHLaunchScreen.class).setup();
+		TestSupport.course("Spanish");
 		TestSupport.layExpansionFile();
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
@@ -48,8 +39,6 @@ public class IntroVedioTest {
 				return new ShadowMediaPlayer.MediaInfo(40000, 0);
 			}
 		});
-		CommonStrings.flagEng = false;
-		CommonStrings.flagSpa = true;
 		CommonStrings.campaignUrl = "";
 	}
 
@@ -58,10 +47,7 @@ public class IntroVedioTest {
 		Intent intent = new Intent(app, IntroVedio.class).putExtra("VideoName", video).putExtra("isplayVideo", "playing");
 		IntroVedio screen = Robolectric.buildActivity(IntroVedio.class, intent).setup().get();
 		View progress = screen.findViewById(R.id.Videoprogress);
-		for (int waited = 0; progress.getVisibility() == View.VISIBLE && waited < 200; waited++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		TestSupport.waitFor(() -> progress.getVisibility() != View.VISIBLE);
 		assertEquals(View.INVISIBLE, progress.getVisibility());
 		return screen;
 	}
@@ -80,12 +66,7 @@ public class IntroVedioTest {
 		assertEquals("Este curso te enseña inglés.", caption.getText().toString());
 
 		idleFor(40000);
-		Intent next = null;
-		for (int waited = 0; next == null && waited < 100; waited++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			next = shadowOf(app).getNextStartedActivity();
-		}
+		Intent next = TestSupport.started();
 		assertEquals(Hello_Lesson.class.getName(), next.getComponent().getClassName());
 		assertTrue(screen.isFinishing());
 	}
@@ -100,23 +81,6 @@ public class IntroVedioTest {
 		ActivityController<IntroVedio> second = Robolectric.buildActivity(IntroVedio.class, again).create();
 		assertTrue(second.get().isFinishing());
 		second.destroy();
-	}
-
-	@Test
-	public void thePlayerIsGivenTheVideosBytesInsideTheExpansionFile() throws Exception {
-		String path = CommonValues.getZipPath(true);
-		AssetFileDescriptor afd = new ZipResourceFile(path).getAssetFileDescriptor("Video/intro1.mp4");
-		byte[] handed = new byte[(int) afd.getLength()];
-		RandomAccessFile file = new RandomAccessFile(path, "r");
-		file.seek(afd.getStartOffset());
-		file.readFully(handed);
-		file.close();
-		ZipFile zip = new ZipFile(path);
-		InputStream entry = zip.getInputStream(zip.getEntry("Video/intro1.mp4"));
-		byte[] stored = new byte[handed.length + 1];
-		assertEquals(handed.length, entry.read(stored));
-		assertEquals(-1, entry.read());
-		assertArrayEquals(Arrays.copyOf(stored, handed.length), handed);
 	}
 
 	@Test

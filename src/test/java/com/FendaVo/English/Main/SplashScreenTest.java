@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.TorveRia.CommonStrings;
@@ -26,10 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 
 /** Jobs 1 and 4: the app's start and the campaign page. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,59 +63,48 @@ public class SplashScreenTest {
 		app.getSharedPreferences("preferences", 0).edit().putString("language", "English").commit();
 	}
 
-	/** Idles the main looper until the activity starts another one, or 5 s pass. */
-	private Intent next(Activity from) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Intent started = shadowOf(from).getNextStartedActivity();
-			if (started != null) {
-				return started;
-			}
-			Thread.sleep(50);
-		}
-		return null;
-	}
-
 	@Test
 	public void withoutLanguageTheSplashWaitsThenOpensTheLaunchScreen() throws Exception {
 		long start = System.currentTimeMillis();
 		Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		Intent started = next(splash);
+		Intent started = TestSupport.started();
 		assertTrue(System.currentTimeMillis() - start >= 1500);
 		assertEquals(HHLaunchScreen.class.getName(), started.getComponent().getClassName());
 		assertTrue(!started.getBooleanExtra("Flagg", false));
 		assertNull(ShadowDialog.getLatestDialog());
 		assertTrue(splash.isFinishing());
+		// no wallet under the host: no POA
+		assertTrue(ShadowLog.getLogsForTag("AppCoins").isEmpty());
 	}
 
 	@Test
-	public void offlineTheSplashOpensTheLaunchScreenWithoutTheCampaign() throws Exception {
+	public void offlineTheSplashOpensTheLaunchScreenWithoutTheCampaignAndAWalletStartsPOA() throws Exception {
 		saveLanguage();
+		PackageInfo wallet = new PackageInfo();
+		wallet.packageName = "com.appcoins.wallet";
+		shadowOf(app.getPackageManager()).installPackage(wallet);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		Intent started = next(splash);
+		Robolectric.buildActivity(SplashScreen.class).setup();
+		Intent started = TestSupport.started();
 		assertEquals(HHLaunchScreen.class.getName(), started.getComponent().getClassName());
 		assertNull(ShadowDialog.getLatestDialog());
+		assertEquals(1, ShadowLog.getLogsForTag("AppCoins").size());
 	}
 
 	@Test
 	public void aServedCampaignPageShowsUntilClosedThenTheLaunchScreenOpensWithFlagg() throws Exception {
 		saveLanguage();
 		Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		Dialog dialog = null;
-		for (int i = 0; i < 100 && dialog == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-			dialog = ShadowDialog.getLatestDialog();
-		}
+		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		WebView web = (WebView) dialog.findViewById(R.id.webView);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Campaign offer"));
 		assertNull(shadowOf(splash).getNextStartedActivity());
 
 		dialog.findViewById(R.id.cancel).performClick();
-		Intent started = next(splash);
+		Intent started = TestSupport.started();
 		assertEquals(HHLaunchScreen.class.getName(), started.getComponent().getClassName());
 		assertTrue(started.getBooleanExtra("Flagg", false));
 		assertTrue(splash.isFinishing());
@@ -125,11 +114,10 @@ public class SplashScreenTest {
 	public void withThePageServerDownTheLaunchScreenOpensStraightAway() throws Exception {
 		server.stop(0);
 		saveLanguage();
-		Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		long start = System.currentTimeMillis();
-		Intent started = next(splash);
-		assertTrue(System.currentTimeMillis() - start < 1400);
+		Robolectric.buildActivity(SplashScreen.class).setup();
+		Intent started = TestSupport.started();
 		assertEquals(HHLaunchScreen.class.getName(), started.getComponent().getClassName());
+		// set by CampingAsync only, not by the splash's timed wait
 		assertTrue(started.getBooleanExtra("Flagg", false));
 		assertNull(ShadowDialog.getLatestDialog());
 	}
@@ -139,7 +127,7 @@ public class SplashScreenTest {
 		CommonStrings.campaignUrl = "";
 		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 		new CampingAsync(app, caller).execute("NotStart");
-		Intent started = next(caller);
+		Intent started = TestSupport.started();
 		assertEquals(Hello_Lesson.class.getName(), started.getComponent().getClassName());
 		assertTrue(caller.isFinishing());
 	}

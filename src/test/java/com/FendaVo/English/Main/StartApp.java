@@ -58,7 +58,9 @@ public class StartApp {
 			screens.add(screen.getClass().getSimpleName());
 			System.out.println("== " + screen.getClass().getSimpleName());
 			next = null;
-			for (int waited = 0; next == null && waited < 40; waited++) {
+			// at least 4 s of real time: the splash waits 1.5 s on a thread of its own
+			long until = System.currentTimeMillis() + 4000;
+			for (int waited = 0; next == null && (waited < 40 || System.currentTimeMillis() < until); waited++) {
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
 				Thread.sleep(50);
 				Dialog dialog = ShadowDialog.getLatestDialog();

@@ -14,7 +14,7 @@ import java.io.File;
 public class Helpers {
 
 	/** The folder of this package's expansion files: <external storage>/Android/obb/<package>. */
-	public static String getSaveFilePath(Context c) {
+	private static String getSaveFilePath(Context c) {
 		File root = Environment.getExternalStorageDirectory();
 		return root.toString() + Constants.EXP_PATH + c.getPackageName();
 	}
