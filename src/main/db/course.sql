@@ -157,14 +157,14 @@ INSERT INTO hhLessonMaster VALUES
 (12,2,'Spanish','Low','Lección 2: Presentaciones','Decir tu nombre|Preguntar de dónde es alguien|Conocer gente nueva','Tom conoce a un estudiante nuevo en la escuela.'),
 (13,3,'Spanish','Medium','Lección 3: En la cafetería','Pedir una bebida|Preguntar el precio|Dar las gracias','Anna pide una bebida en una cafetería.'),
 (14,4,'Spanish','High','Lección 4: Direcciones','Preguntar el camino|Entender izquierda y derecha|Dar las gracias a un desconocido','Un turista le pregunta a Tom cómo llegar a la estación.');
-INSERT INTO hhLessonMaster SELECT LessonSeqNo, LessonOrder, Name, Level, LessonText, LessonInfo, HS FROM hhLessonMaster, Other WHERE LessonLanguage = 'English';
+INSERT INTO hhLessonMaster SELECT LessonSeqNo, LessonOrder, Name, Level, LessonText, LessonInfo, HS FROM hhLessonMaster, Other WHERE LessonLanguage = 'English' ORDER BY Other.Name, hhLessonMaster.rowid;
 
 -- Names of lesson parts 2 to 5 and 8, in that order.
 CREATE TABLE hhInstructionSet (Language TEXT, Header TEXT);
 INSERT INTO hhInstructionSet VALUES
 ('English','Here''s How to Write It!'),('English','Get the Meaning!'),('English','Now You Say It!'),('English','Now You Write It!'),('English','Build Your Vocabulary!'),
 ('Spanish','¡Así se escribe!'),('Spanish','¡Entiende el significado!'),('Spanish','¡Ahora dilo tú!'),('Spanish','¡Ahora escríbelo!'),('Spanish','¡Amplía tu vocabulario!');
-INSERT INTO hhInstructionSet SELECT Name, Header FROM hhInstructionSet, Other WHERE Language = 'English';
+INSERT INTO hhInstructionSet SELECT Name, Header FROM hhInstructionSet, Other WHERE Language = 'English' ORDER BY Other.Name, hhInstructionSet.rowid;
 
 -- The lesson's dialogue lines; each short sentence below stands inside one of them.
 CREATE TABLE hhLessonSentenceInfo (LessonNo INTEGER, SentenceLanguage TEXT, SentenceText TEXT);
@@ -177,7 +177,7 @@ INSERT INTO hhLessonSentenceInfo VALUES
 (13,'Spanish','Anna: Un café, por favor. ¿Cuánto cuesta?'),(13,'Spanish','Camarero: Son dos dólares. Aquí tiene.'),(13,'Spanish','Anna: Muchas gracias.'),
 (14,'English','Tourist: Excuse me, where is the station?'),(14,'English','Tom: Go straight on. Then turn left at the bank.'),(14,'English','Tourist: Thanks for your help.'),
 (14,'Spanish','Turista: Disculpe, ¿dónde está la estación?'),(14,'Spanish','Tom: Siga recto. Luego gire a la izquierda en el banco.'),(14,'Spanish','Turista: Gracias por su ayuda.');
-INSERT INTO hhLessonSentenceInfo SELECT LessonNo, Name, SentenceText FROM hhLessonSentenceInfo, Other WHERE SentenceLanguage = 'English';
+INSERT INTO hhLessonSentenceInfo SELECT LessonNo, Name, SentenceText FROM hhLessonSentenceInfo, Other WHERE SentenceLanguage = 'English' ORDER BY Other.Name, hhLessonSentenceInfo.rowid;
 
 -- Short sentences: AudioDuration is the cue time in the lesson video as mm:ss:cc (cc = hundredths);
 -- sentence n of lesson order k is spoken in Audio/k-n.mp3. RowIds 1 to 4 must exist (getRandomArray).
@@ -201,7 +201,7 @@ INSERT INTO hhLessonShortSentences (LessonId, LessonNo, SentenceSeqNo, SentenceL
 (14,14,1,'Spanish','Disculpe, ¿dónde está la estación?','00:00:50'),(14,14,2,'Spanish','Siga recto.','00:02:00'),(14,14,3,'Spanish','Luego gire a la izquierda en el banco.','00:03:50'),
 (14,14,4,'Spanish','Gracias por su ayuda.','00:05:00');
 INSERT INTO hhLessonShortSentences (LessonId, LessonNo, SentenceSeqNo, SentenceLanguage, SentenceText, AudioDuration)
-	SELECT LessonId, LessonNo, SentenceSeqNo, Name, SentenceText, AudioDuration FROM hhLessonShortSentences, Other WHERE SentenceLanguage = 'English';
+	SELECT LessonId, LessonNo, SentenceSeqNo, Name, SentenceText, AudioDuration FROM hhLessonShortSentences, Other WHERE SentenceLanguage = 'English' ORDER BY Other.Name, hhLessonShortSentences.rowid;
 
 -- Captions of the intro videos, in the order they show: rows 0 to 18 for intro1, 19 to 27 for intro2.
 -- AudioDuration is the cue time in the video as mm:ss:cc.
@@ -296,7 +296,7 @@ INSERT INTO hhWL VALUES
 ('WL 3','3_1','Spanish','estudiante'),('WL 3','3_2','Spanish','profesor'),('WL 3','3_3','Spanish','amigo'),('WL 3','3_4','Spanish','vecino'),
 ('WL 4','4_1','Spanish','café'),('WL 4','4_2','Spanish','té'),('WL 4','4_3','Spanish','agua'),('WL 4','4_4','Spanish','zumo'),
 ('WL 5','5_1','Spanish','estación'),('WL 5','5_2','Spanish','banco'),('WL 5','5_3','Spanish','museo'),('WL 5','5_4','Spanish','parque');
-INSERT INTO hhWL SELECT WL, WLSeqNo, Name, WLName FROM hhWL, Other WHERE Language = 'English';
+INSERT INTO hhWL SELECT WL, WLSeqNo, Name, WLName FROM hhWL, Other WHERE Language = 'English' ORDER BY Other.Name, hhWL.rowid;
 
 -- Headings of the word lists.
 CREATE TABLE hhWLMaster (WL TEXT, English TEXT, Spanish TEXT, Portuguese TEXT, Italian TEXT, German TEXT, French TEXT,

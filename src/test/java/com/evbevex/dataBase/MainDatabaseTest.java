@@ -92,6 +92,17 @@ public class MainDatabaseTest {
 	}
 
 	@Test
+	public void fallbackLanguagesKeepTheEnglishOrder() throws Exception {
+		openCourse();
+		TestSupport.language("English");
+		ArrayList<String> buttons = db.getSideButton();
+		ArrayList<String> lines = db.getTranslatedLanguageList(13);
+		TestSupport.language("Japanese");
+		assertEquals(buttons, db.getSideButton());
+		assertEquals(lines, db.getTranslatedLanguageList(13));
+	}
+
+	@Test
 	public void lessonPartsReadSentencesQuestionsAndWordLists() throws Exception {
 		openCourse();
 		ArrayList<String> lines = db.getLearningLanguageList(11);
