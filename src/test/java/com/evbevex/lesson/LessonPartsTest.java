@@ -239,6 +239,21 @@ public class LessonPartsTest {
 	}
 
 	@Test
+	public void nowYouWriteItSettlesOnASmallScreen() throws Exception {
+		Application app = Lessons.prepare(false);
+		app.getSharedPreferences("SCREENSIZE", 0).edit().putString("screen", "a").commit();
+		LessonDescription lesson = part(4);
+		click(lesson, R.id.ButNextPart);
+		EditText answer = (EditText) lesson.findViewById(R.id.edtWriteIt);
+		answer.setText("Hello, Tim!");
+		click(lesson, R.id.btn_check);
+		assertEquals(R.drawable.wrong_icon, background(lesson, R.id.butRightWrong));
+		answer.setText("hello tom");
+		click(lesson, R.id.btn_check);
+		assertEquals(R.drawable.right_icon, background(lesson, R.id.butRightWrong));
+	}
+
+	@Test
 	public void nowYouReadItCountsFiveRightAnswersThenGoesOn() throws Exception {
 		Application app = Lessons.prepare(false);
 		MainDatabase db = new MainDatabase(app);
