@@ -3072,6 +3072,7 @@ public class LessonDescription extends ListActivity implements
 			// Restore restarts this activity and finishes the current instance.
 			Intent i = new Intent(LessonDescription.this,
 					LessonDescription.class);
+			i.putExtra("LessonId", LessonOrder);
 			startActivity(i);
 			finish();
 		}

@@ -1105,6 +1105,7 @@ public class Notes extends Activity implements OnClickListener, OnTouchListener,
 			}
 		} else if (ListofNotes.size() == 0) {
 			noMessage = true;
+			notesListAdapter.notifyDataSetChanged();
 			linedEditText.setText("");
 			linedEditText.setHint("Please create a New Note");
 			ButDeleteNote

@@ -890,6 +890,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 			txtLanguageSelect.setTextColor(Color.parseColor("#666666"));
 			//set height of the layout
 			layLanguageRows.getLayoutParams().height = layHight;
+			layLanguageRows.requestLayout();
 			butArrowLanguage.setBackgroundResource(R.drawable.down_arrow);
 			break;
 		}
@@ -1364,6 +1365,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 		layLanguageRows.getLayoutParams().height = 0;
 		layLessonReminder.getLayoutParams().height = 0;
 		layWordOfDay.getLayoutParams().height = 0;
+		layLanguageRows.requestLayout();
 
 		butArrowLanguage.setBackgroundResource(R.drawable.up_arrow);
 		butArrowLesson.setBackgroundResource(R.drawable.up_arrow);

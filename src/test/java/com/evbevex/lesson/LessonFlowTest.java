@@ -169,6 +169,12 @@ public class LessonFlowTest {
 		click(lesson, R.id.lessons);
 		assertEquals(Hello_Lesson.class.getName(), next(lesson).getComponent().getClassName());
 		assertTrue(lesson.isFinishing());
+
+		// closing the menu in lesson 2 reopens lesson 2
+		LessonDescription second = Lessons.open(new Intent(app, LessonDescription.class).putExtra("LessonId", 2));
+		menu(second);
+		click(second, R.id.restore_btn);
+		assertEquals(2, next(second).getIntExtra("LessonId", 1));
 	}
 
 	@Test

@@ -139,6 +139,12 @@ public class NotesTest {
 		((EditText) notes.findViewById(R.id.edtSearch)).setText("ann");
 		idle();
 		assertEquals("Call Anna", rows(list));
+		((EditText) notes.findViewById(R.id.edtSearch)).setText("qqq");
+		idle();
+		assertEquals(0, list.getCount());
+		((EditText) notes.findViewById(R.id.edtSearch)).setText("");
+		idle();
+		assertEquals(2, list.getCount());
 	}
 
 	@Test

@@ -80,6 +80,15 @@ public class Hello_SettingTest {
 				"Hindi", "Japanese", "Russian", "Hungarian" };
 		settings = open(app, null);
 		assertEquals("Lengua materna", ((TextView) settings.findViewById(R.id.txtLanguageSelect)).getText().toString());
+		// its row opens the list on screen, the arrow closes it, and a language picked opens the lessons in it
+		View rows = settings.findViewById(R.id.layLanguageRows);
+		settings.findViewById(R.id.layForLanguage).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(rows.getHeight() > 0);
+		settings.findViewById(R.id.butArrowLanguage).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, rows.getHeight());
+		settings.findViewById(R.id.layForLanguage).performClick();
 		for (int i = 0; i < names.length; i++) {
 			shadowOf(settings.getListView()).performItemClick(i);
 			assertEquals(Hello_Lesson.class.getName(), nextScreen());
