@@ -132,7 +132,8 @@ public class RemindersTest {
 	/**
 	 * Sets the row to this minute, switches it on (an alarm on each of the days) and fires an alarm;
 	 * the services post only in the stored minute (by the wall clock), so where the minute turns
-	 * meanwhile it is done again in the new one. Returns the notifications; the time is in now.
+	 * meanwhile the row is switched off, cancelling its alarms, and it is done again in the new
+	 * one. Returns the notifications; the time is in now.
 	 */
 	private List<Notification> onNowAndFire(int list, Class<? extends Service> service, Integer... days) throws Exception {
 		while (true) {
@@ -145,6 +146,7 @@ public class RemindersTest {
 			if (posted.size() > 0 || Calendar.getInstance().get(Calendar.MINUTE) == now.get(Calendar.MINUTE)) {
 				return posted;
 			}
+			click(list, 0, R.id.ButOnOff);
 		}
 	}
 
