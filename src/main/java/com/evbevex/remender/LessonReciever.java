@@ -45,14 +45,15 @@ public class LessonReciever extends Service
     public void onStart(Intent intent, int startId)
     {          
           super.onStart(intent, startId);
-            // The intent must carry extras, and "Idss" is read from them.
-            Bundle extras = intent.getExtras();
-           String idIntent=extras.getString("Idss");
-           boolean show=showNotification(idIntent);
+            // "Idss" is read from the extras; a start with no intent (a restart) or no id shows nothing.
+            Bundle extras = intent==null ? null : intent.getExtras();
+           String idIntent=extras==null ? null : extras.getString("Idss");
+           boolean show=idIntent!=null && showNotification(idIntent);
            if(show)
             {
             	   createNotification(this, "Here's your reminder to study English :-) Remember, the more you practice, the more you learn!");
             }
+           stopSelf(startId);
     }
     
     @Override
@@ -114,8 +115,8 @@ public class LessonReciever extends Service
     
     	
     	
-    	// contains is a substring test. If no entry equals the id exactly, position 0 is used.
-    	if (Hello_Setting.LessonAlarmId.getString("Id", "").contains(id)) {
+    	// Only an entry equal to the id counts, not a part of another id.
+    	if ((Hello_Setting.LessonAlarmId.getString("Id", "")+"@").contains("@"+id+"@")) {
 
 			 String abc=Hello_Setting.LessonAlarmId.getString("Id", "");		
 		     // Ids and times are "@"-separated lists in the same order, so entry i of one pairs

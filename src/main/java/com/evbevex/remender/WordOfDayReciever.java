@@ -48,10 +48,10 @@ public class WordOfDayReciever extends Service
     public void onStart(Intent intent, int startId)
     {          
           super.onStart(intent, startId);
-            Bundle extras = intent.getExtras();
-           // The intent must carry extras, and "Idss" is read from them.
-           String idIntent=extras.getString("Idss");
-           boolean state=showNotification(idIntent);
+            Bundle extras = intent==null ? null : intent.getExtras();
+           // "Idss" is read from the extras; a start with no intent (a restart) or no id posts nothing.
+           String idIntent=extras==null ? null : extras.getString("Idss");
+           boolean state=idIntent!=null && showNotification(idIntent);
            if(state)
             {
                // The database is opened only when a notification will be posted, and it is closed
@@ -62,6 +62,7 @@ public class WordOfDayReciever extends Service
                db.CloseDB();
                createNotification(this, "Word of the day: "+wod);
             }
+           stopSelf(startId);
     }
     
     @Override
@@ -91,7 +92,7 @@ public class WordOfDayReciever extends Service
 	 	intent.putExtra("payloadMsg",payload);
 	 	
        //Pending is taken to complete the above intent task
-	 	PendingIntent pendingIntent = PendingIntent.getActivity(context, ID, intent, 0);
+	 	PendingIntent pendingIntent = PendingIntent.getActivity(context, ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 	 	// Set details of notification
 	 	notification.setLatestEventInfo(context, "HHEnglish", payload, pendingIntent);
@@ -122,8 +123,8 @@ public class WordOfDayReciever extends Service
     
     	
     	
-    	// contains is a substring test. If no entry equals the id exactly, position 0 is used.
-    	if (Hello_Setting.WODAlarmId.getString("Id", "").contains(id)) {
+    	// Only an entry equal to the id counts, not a part of another id.
+    	if ((Hello_Setting.WODAlarmId.getString("Id", "")+"@").contains("@"+id+"@")) {
 
 			 String abc=Hello_Setting.WODAlarmId.getString("Id", "");		
 		     // Ids and times are "@"-separated lists in the same order, so entry i of one pairs

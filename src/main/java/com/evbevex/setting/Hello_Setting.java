@@ -1607,8 +1607,6 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 			lessonHolder.ButNotiSelectDay.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					editPosition = finalPosition;
-					NotiOnOffLessonList.add(editPosition, "Off");
-					NotiOnOffLessonList.remove(editPosition + 1);
 					showDialogForDays();
 				}
 			});
@@ -1623,12 +1621,11 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 							if(isDuplicateTime(NotiDaysLessonList.get(editPosition),timeInString, true)) {
 								showAlertForDuplicateTime();
 							} else {
-								// Changing the time also sets the row to "Off", so it has to be
-								// switched on again to schedule alarms for the new time.
+								// Changing the time also switches the row off, cancelling its alarms, so it
+								// has to be switched on again to schedule alarms for the new time.
 								NotiTimeLessonList.add(editPosition, timeInString);
 								NotiTimeLessonList.remove(editPosition + 1);
-								NotiOnOffLessonList.add(editPosition, "Off");
-								NotiOnOffLessonList.remove(editPosition + 1);
+								switchOffEditedRow();
 								lessonNotificationAdapter.notifyDataSetChanged();
 							}
 						}
@@ -1952,18 +1949,31 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 						NotiDaysLessonList.remove(editPosition + 1);
 						IndexLessonList.remove(editPosition+1);
 
-						if(NotiOnOffLessonList.get(editPosition).equalsIgnoreCase("On")){
-							NotiOnOffLessonList.add(editPosition, "On");
-						}else{
-							NotiOnOffLessonList.add(editPosition, "Off");
-						}
-						NotiOnOffLessonList.remove(editPosition + 1);
+						// A new day switches the row off, as a new time does.
+						switchOffEditedRow();
 						lessonNotificationAdapter.notifyDataSetChanged();
 					}
 				}
 			}
 		});
 		dialog.show();
+	}
+
+	/**
+	 * Sets the row at editPosition, whose day or time has just changed, to "Off". A row that was on
+	 * has its alarms cancelled, as its switch does, and the lists are saved so that it stays off.
+	 */
+	private void switchOffEditedRow() {
+		boolean wasOn = NotiOnOffLessonList.get(editPosition).equalsIgnoreCase("On");
+		NotiOnOffLessonList.add(editPosition, "Off");
+		NotiOnOffLessonList.remove(editPosition + 1);
+		if (wasOn && boolLessonOpen){
+			CancelNotificationLesson(NotiIdsLessonList.get(editPosition));
+			updateNotificationLesson();
+		}else if (wasOn){
+			CancelNotificationWord(NotiIdsLessonList.get(editPosition));
+			updateNotificationWord();
+		}
 	}
 
 	/**
@@ -2091,16 +2101,18 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 		
 		
 		//Updating information in SharedPreference stored Id
-		if(LessonAlarmId.getString("Id", "").contains(uniqeId) ) 
+		// Each of the row's ids leaves the "@" list and the time at its place leaves the time
+		// list; entry 0 is the empty piece before the first "@".
+		if(LessonAlarmId.getString("Id", "").length() > 0 ) 
 		{
 			String[] abc = LessonAlarmId.getString("Id", "").split("@");
 			String finalWord="";
-			int finalPosition=0;
-			for(int i=0;i<abc.length;i++){
-				if(abc[i].equals(uniqeId)){
-					finalPosition=i;
+			ArrayList<Integer> finalPosition=new ArrayList<Integer>();
+			for(int i=1;i<abc.length;i++){
+				if(Arrays.asList(ids).contains(abc[i])){
+					finalPosition.add(i);
 				}else{
-					finalWord=finalWord+abc[i];
+					finalWord=finalWord+"@"+abc[i];
 				}
 			}
 			SharedPreferences.Editor edit1 = LessonAlarmId.edit();
@@ -2110,9 +2122,9 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 			//Updating information in SharedPreference stored time
 			finalWord="";
 			String[] def = LessonAlarmTime.getString("Time", "").split("@");
-			for(int i=0;i<def.length;i++){
-				if(i != finalPosition){					
-					finalWord=finalWord+def[i];
+			for(int i=1;i<def.length;i++){
+				if(!finalPosition.contains(i)){					
+					finalWord=finalWord+"@"+def[i];
 				}
 			}
 			SharedPreferences.Editor edit2 = LessonAlarmTime.edit();
@@ -2167,16 +2179,18 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 		}
 		
 		//Updating information in SharedPreference stored Id
-		if(WODAlarmId.getString("Id", "").contains(uniqeId) ) 
+		// Each of the row's ids leaves the "@" list and the time at its place leaves the time
+		// list; entry 0 is the empty piece before the first "@".
+		if(WODAlarmId.getString("Id", "").length() > 0 ) 
 		{
 			String[] abc = WODAlarmId.getString("Id", "").split("@");
 			String finalWord="";
-			int finalPosition=0;
-			for(int i=0;i<abc.length;i++){
-				if(abc[i].equals(uniqeId)){
-					finalPosition=i;
+			ArrayList<Integer> finalPosition=new ArrayList<Integer>();
+			for(int i=1;i<abc.length;i++){
+				if(Arrays.asList(ids).contains(abc[i])){
+					finalPosition.add(i);
 				}else{
-					finalWord=finalWord+abc[i];
+					finalWord=finalWord+"@"+abc[i];
 				}
 			}
 			SharedPreferences.Editor edit1 = WODAlarmId.edit();
@@ -2186,9 +2200,9 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 			//Updating information in SharedPreference stored time
 			finalWord="";
 			String[] def = WODAlarmTime.getString("Time", "").split("@");
-			for(int i=0;i<def.length;i++){
-				if(i != finalPosition){					
-					finalWord=finalWord+def[i];
+			for(int i=1;i<def.length;i++){
+				if(!finalPosition.contains(i)){					
+					finalWord=finalWord+"@"+def[i];
 				}
 			}
 			SharedPreferences.Editor edit2 = WODAlarmTime.edit();
@@ -2349,7 +2363,8 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 
 	/**
 	 * Writes all five lists in one commit so they stay aligned in storage. The toggle, add and
-	 * delete handlers call it; day and time edits are saved only when one of those runs next.
+	 * delete handlers call it; day and time edits are saved only when one of those runs next, or
+	 * when the edit switches an "On" row off.
 	 */
 	private void updateNotificationLesson() 
 	{

@@ -198,6 +198,48 @@ public class RemindersTest {
 	}
 
 	@Test
+	public void aNewDayOrTimeSwitchesTheRowOffWithItsAlarms() throws Exception {
+		int list = R.id.listForLesson;
+		settings.findViewById(R.id.layForLessonReminder).performClick();
+		Calendar time = Calendar.getInstance();
+		time.set(Calendar.HOUR_OF_DAY, 8);
+		time.set(Calendar.MINUTE, 30);
+		setTime(list, 0, time);
+		click(list, 0, R.id.ButOnOff);
+		assertAlarms(alarms(), time, 1, 2, 3, 4, 5, 6, 7);
+
+		// the day picker closed changes nothing: the switch then turns the row off, and its ids
+		// leave the stored lists that the service reads
+		click(list, 0, R.id.ButNotiSelectDay);
+		ShadowDialog.getLatestDialog().findViewById(R.id.CrossButton).performClick();
+		click(list, 0, R.id.ButOnOff);
+		assertEquals(R.drawable.off_on, onOff(list, 0));
+		assertEquals(0, alarms().size());
+		assertEquals("", app.getSharedPreferences("LessonAlarmId", 0).getString("Id", ""));
+		assertEquals("", app.getSharedPreferences("LessonAlarmTime", 0).getString("Time", ""));
+
+		// on again, a new time or day switches it off and cancels its alarms, also for the next visit
+		click(list, 0, R.id.ButOnOff);
+		time.set(Calendar.MINUTE, 45);
+		setTime(list, 0, time);
+		assertEquals(R.drawable.off_on, onOff(list, 0));
+		assertEquals(0, alarms().size());
+		click(list, 0, R.id.ButOnOff);
+		setDay(list, 0, 1);
+		assertEquals(0, alarms().size());
+		settings = Hello_SettingTest.open(app, null);
+		settings.findViewById(R.id.layForLessonReminder).performClick();
+		assertEquals(R.drawable.off_on, onOff(list, 0));
+	}
+
+	@Test
+	public void servicesStartedWithNoIdPostNothing() {
+		Robolectric.buildService(LessonReciever.class, new Intent()).create().startCommand(0, 1);
+		Robolectric.buildService(WordOfDayReciever.class, new Intent()).create().startCommand(0, 1);
+		assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+	}
+
+	@Test
 	public void wordOfTheDayReminders() throws Exception {
 		int list = R.id.listForWord;
 		settings.findViewById(R.id.layForWordOfDay).performClick();
