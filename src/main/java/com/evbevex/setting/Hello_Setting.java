@@ -1607,6 +1607,8 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 			lessonHolder.ButNotiSelectDay.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					editPosition = finalPosition;
+					switchOffEditedRow();
+					lessonNotificationAdapter.notifyDataSetChanged();
 					showDialogForDays();
 				}
 			});
@@ -1949,8 +1951,12 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 						NotiDaysLessonList.remove(editPosition + 1);
 						IndexLessonList.remove(editPosition+1);
 
-						// A new day switches the row off, as a new time does.
-						switchOffEditedRow();
+						if(NotiOnOffLessonList.get(editPosition).equalsIgnoreCase("On")){
+							NotiOnOffLessonList.add(editPosition, "On");
+						}else{
+							NotiOnOffLessonList.add(editPosition, "Off");
+						}
+						NotiOnOffLessonList.remove(editPosition + 1);
 						lessonNotificationAdapter.notifyDataSetChanged();
 					}
 				}
@@ -1960,7 +1966,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 	}
 
 	/**
-	 * Sets the row at editPosition, whose day or time has just changed, to "Off". A row that was on
+	 * Sets the row at editPosition, whose day or time is being changed, to "Off". A row that was on
 	 * has its alarms cancelled, as its switch does, and the lists are saved so that it stays off.
 	 */
 	private void switchOffEditedRow() {

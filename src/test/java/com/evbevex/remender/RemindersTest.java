@@ -208,11 +208,10 @@ public class RemindersTest {
 		click(list, 0, R.id.ButOnOff);
 		assertAlarms(alarms(), time, 1, 2, 3, 4, 5, 6, 7);
 
-		// the day picker closed changes nothing: the switch then turns the row off, and its ids
-		// leave the stored lists that the service reads
+		// the day button turns the row off with its alarms, and its ids leave the stored lists
+		// that the service reads
 		click(list, 0, R.id.ButNotiSelectDay);
 		ShadowDialog.getLatestDialog().findViewById(R.id.CrossButton).performClick();
-		click(list, 0, R.id.ButOnOff);
 		assertEquals(R.drawable.off_on, onOff(list, 0));
 		assertEquals(0, alarms().size());
 		assertEquals("", app.getSharedPreferences("LessonAlarmId", 0).getString("Id", ""));
