@@ -69,6 +69,8 @@ public class IntroVedio extends Activity implements MediaPlayer.OnCompletionList
 			.asList(23, 24, 25, 26));
 	SharedPreferences introvideo2Pref;
 	String isplayVideo = null;
+	// Set when onStop pauses the video, so that onRestart plays it on.
+	private boolean pausedOnStop = false;
 
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -86,6 +88,7 @@ public class IntroVedio extends Activity implements MediaPlayer.OnCompletionList
 			if (videoName.equals("intro2.mp4")) {
 				if (introvideo2Pref.getBoolean("isplayedOnce", false)) {
 					this.finish();
+					return;
 				}
 			}
 			isplayVideo = extras.getString("isplayVideo");
@@ -205,8 +208,15 @@ public class IntroVedio extends Activity implements MediaPlayer.OnCompletionList
 						showPlayButton.sendEmptyMessage(0);
 
 					} catch (Exception e) {
-						// retry until the video can be loaded
-						playVideo();
+						// the video cannot be loaded: go on as when it ends, unless the screen is
+						// closing
+						runOnUiThread(new Runnable() {
+							public void run() {
+								if (!isFinishing()) {
+									onCompletion(mp);
+								}
+							}
+						});
 						Log.d("Error.... ", "Video not found....");
 					}
 
@@ -254,7 +264,10 @@ public class IntroVedio extends Activity implements MediaPlayer.OnCompletionList
 
 	public void onDestroy() {
 		super.onDestroy();
-		mp.release();
+		if (mp != null) {
+			TextVideoHandler.removeCallbacks(textWithVideo);
+			mp.release();
+		}
 		System.gc();
 	}
 
@@ -263,18 +276,28 @@ public class IntroVedio extends Activity implements MediaPlayer.OnCompletionList
 		try {
 			if (mp.isPlaying()) {
 				mp.pause();
+				pausedOnStop = true;
 			}
 		} catch (IllegalStateException e1) {
 			e1.printStackTrace();
 		}
 		try {
-			if (mp != null) {
+			// A screen that only goes to the background keeps its player for onRestart.
+			if (mp != null && isFinishing()) {
 				mp.release();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		System.gc();
+	}
+
+	protected void onRestart() {
+		super.onRestart();
+		if (pausedOnStop) {
+			pausedOnStop = false;
+			mp.start();
+		}
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
@@ -318,6 +341,10 @@ public class IntroVedio extends Activity implements MediaPlayer.OnCompletionList
 	private Handler showPlayButton = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// A screen closed while the video loaded has released its player.
+			if (isFinishing()) {
+				return;
+			}
 			SharedPreferences sPref = getSharedPreferences("INTROVIDEO2",
 					Context.MODE_PRIVATE);
 
@@ -505,8 +532,8 @@ public class IntroVedio extends Activity implements MediaPlayer.OnCompletionList
 				txtIntro.setLayoutParams(lp);
 			} catch (Exception e) {
 			}
-			// Repeats until removeCallbacks in onCompletion or onClick, so a caption can appear up
-			// to 500 ms after its cue.
+			// Repeats until removeCallbacks in onCompletion, onClick or onDestroy, so a caption can
+			// appear up to 500 ms after its cue.
 			TextVideoHandler.postDelayed(this, 500);
 		}
 	};

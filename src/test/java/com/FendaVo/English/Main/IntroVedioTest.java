@@ -44,12 +44,16 @@ public class IntroVedioTest {
 
 	// Starts the video as the settings screen does and waits until it plays.
 	private IntroVedio play(String video) throws Exception {
+		return playing(video).get();
+	}
+
+	private ActivityController<IntroVedio> playing(String video) throws Exception {
 		Intent intent = new Intent(app, IntroVedio.class).putExtra("VideoName", video).putExtra("isplayVideo", "playing");
-		IntroVedio screen = Robolectric.buildActivity(IntroVedio.class, intent).setup().get();
-		View progress = screen.findViewById(R.id.Videoprogress);
+		ActivityController<IntroVedio> controller = Robolectric.buildActivity(IntroVedio.class, intent).setup();
+		View progress = controller.get().findViewById(R.id.Videoprogress);
 		TestSupport.waitFor(() -> progress.getVisibility() != View.VISIBLE);
 		assertEquals(View.INVISIBLE, progress.getVisibility());
-		return screen;
+		return controller;
 	}
 
 	private static void idleFor(long ms) {
@@ -78,9 +82,37 @@ public class IntroVedioTest {
 		assertEquals("¡Bien hecho!", ((TextView) first.findViewById(R.id.txtIntro)).getText().toString());
 
 		Intent again = new Intent(app, IntroVedio.class).putExtra("VideoName", "intro2.mp4").putExtra("isplayVideo", "playing");
+		final int[] players = { 0 };
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players[0]++);
 		ActivityController<IntroVedio> second = Robolectric.buildActivity(IntroVedio.class, again).create();
 		assertTrue(second.get().isFinishing());
+		assertEquals("no video is loaded", 0, players[0]);
 		second.destroy();
+	}
+
+	@Test
+	public void afterLeavingAndComingBackTheVideoGoesOnAndLeavingForGoodEndsTheCaptions() throws Exception {
+		// the host's player then fails on a released player as a device's does
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+		ActivityController<IntroVedio> controller = playing("intro1.mp4");
+		TextView caption = (TextView) controller.get().findViewById(R.id.txtIntro);
+		idleFor(1500);
+		controller.pause().stop().restart().resume();
+		idleFor(1000);
+		assertEquals("Este curso te enseña inglés.", caption.getText().toString());
+
+		controller.get().onBackPressed();
+		controller.pause().stop().destroy();
+		idleFor(1000);
+		assertEquals("no caption check is left", Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+	}
+
+	@Test
+	public void aVideoThePlayerCannotLoadGoesOnToTheLessons() {
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> null);
+		Intent intent = new Intent(app, IntroVedio.class).putExtra("VideoName", "intro1.mp4").putExtra("isplayVideo", "notplaying");
+		Robolectric.buildActivity(IntroVedio.class, intent).setup();
+		assertEquals(Hello_Lesson.class.getName(), TestSupport.started().getComponent().getClassName());
 	}
 
 	@Test
