@@ -25,6 +25,7 @@ import com.evbevex.dataBase.MainDatabase;
 import com.evbevex.lesson.Hello_Lesson;
 import com.evbevex.setting.Hello_Setting;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -144,15 +145,22 @@ public class HHLaunchScreen extends Activity {
 
 	/**
 	 * Prepares the database, language flags and image folder off the UI thread, starts the next
-	 * screen, then finishes this one.
+	 * screen, then finishes this one. When a step fails, no next screen starts and this one stays,
+	 * showing the button to the downloader.
 	 */
 	public class CreateDB extends AsyncTask<Void, Void, Void>{
+		private boolean failed = false;
 		@Override
 		public void onPreExecute(){
 			progressBar.setVisibility(View.VISIBLE);
 		}
 		@Override
 		public void onPostExecute(Void result){
+			if(failed){
+				progressBar.setVisibility(View.INVISIBLE);
+				ButCheckResource.setVisibility(View.VISIBLE);
+				return;
+			}
 			finish();
 		}
 
@@ -208,14 +216,14 @@ public class HHLaunchScreen extends Activity {
 				int	numOfImages	=	120;
 
 				SharedPreferences settings1 = getSharedPreferences("apprater", 0);
-					// Images are copied again when the folder is missing, holds fewer than 120
-					// entries (a full copy writes 30 lessons x 6 = 180 files), or the versionName
-					// differs from the stored "AndroidVersion". The version is saved only in that
-					// third case.
+					// Images are copied again when the folder is missing, cannot be listed, holds
+					// fewer than 120 entries (a full copy writes 30 lessons x 6 = 180 files), or
+					// the versionName differs from the stored "AndroidVersion". The version is
+					// saved only in that last case.
 					if(!imgDirectory.exists()){
 						imgDirectory.mkdir();
 						copyImageTosdCard(imgDirectory);
-					} else if (imgDirectory.list().length < numOfImages){
+					} else if (imgDirectory.list() == null || imgDirectory.list().length < numOfImages){
 						copyImageTosdCard(imgDirectory);
 					} else if (version != null && !version.equalsIgnoreCase(settings1.getString("AndroidVersion",""))){
 						copyImageTosdCard(imgDirectory);
@@ -250,7 +258,7 @@ public class HHLaunchScreen extends Activity {
 							hello_Setting.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 								startActivity(hello_Setting);
 					}
-			}catch(Exception e)	{	e.printStackTrace();	}
+			}catch(Exception e)	{	e.printStackTrace();	failed = true;	}
 			return null;
 		}
 	}
@@ -319,27 +327,29 @@ public class HHLaunchScreen extends Activity {
 				} catch (Exception e) {
 					Log.d("Error ::::",e.getMessage());
 				} finally {
-					comic_lesson_OS_a.flush();
-					comic_lesson_OS_b.flush();
-					comic_lesson_OS_c.flush();
-					lessonInfo_OS.flush();
-					page_OS.flush();
-					frame_OS.flush();
-					comic_lesson_OS_a.close();
-					comic_lesson_OS_b.close();
-					comic_lesson_OS_c.close();
-					lessonInfo_OS.close();
-					page_OS.close();
-					frame_OS.close();
-					comic_lesson_IS_a.close();
-					comic_lesson_IS_b.close();
-					comic_lesson_IS_c.close();
-					lessonInfo_IS.close();
-					page_IS.close();
-					frame_IS.close();
+					closeStream(comic_lesson_OS_a);
+					closeStream(comic_lesson_OS_b);
+					closeStream(comic_lesson_OS_c);
+					closeStream(lessonInfo_OS);
+					closeStream(page_OS);
+					closeStream(frame_OS);
+					closeStream(comic_lesson_IS_a);
+					closeStream(comic_lesson_IS_b);
+					closeStream(comic_lesson_IS_c);
+					closeStream(lessonInfo_IS);
+					closeStream(page_IS);
+					closeStream(frame_IS);
 				}
 			}
 		}catch (Exception e1) {	Log.d("Eroor in copying....", e1+"");	}
+	}
+
+	// A stream that a failed lesson never opened is null; a close that fails leaves the others
+	// to be closed.
+	private static void closeStream(Closeable stream) {
+		try{
+			if(stream != null) stream.close();
+		}catch (Exception e) {	Log.d("Error ::::", e+"");	}
 	}
 
 

@@ -77,6 +77,40 @@ public class HHLaunchScreenTest {
 	}
 
 	@Test
+	public void anImageFolderThatCannotBeListedStillOpensTheNextScreen() throws Exception {
+		TestSupport.layExpansionFile();
+		// a file in the folder's place: it exists, but list() gives null
+		new File(Environment.getExternalStorageDirectory(), "HHImages").createNewFile();
+		Robolectric.buildActivity(HHLaunchScreen.class).setup();
+		assertEquals(Hello_Setting.class.getName(), TestSupport.started().getComponent().getClassName());
+	}
+
+	@Test
+	public void aLessonImageThatCannotBeWrittenLeavesTheOtherLessonsCopied() throws Exception {
+		TestSupport.layExpansionFile();
+		File images = new File(Environment.getExternalStorageDirectory(), "HHImages");
+		// a folder in the place of lesson 1's first image
+		new File(images, "comic_lesson_1a.png").mkdirs();
+		Robolectric.buildActivity(HHLaunchScreen.class).setup();
+		TestSupport.started();
+		assertTrue(new File(images, "frame30.png").exists());
+	}
+
+	@Test
+	public void aDatabaseThatCannotBeWrittenLeavesTheButtonToTheDownloader() throws Exception {
+		TestSupport.layExpansionFile();
+		File databases = app.getDatabasePath("New28Jun.sqlite").getParentFile();
+		// a file in the place of the databases folder
+		databases.delete();
+		databases.createNewFile();
+		HHLaunchScreen screen = Robolectric.buildActivity(HHLaunchScreen.class).setup().get();
+		View button = screen.findViewById(R.id.butResources);
+		TestSupport.waitFor(() -> screen.isFinishing() || button.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, button.getVisibility());
+		assertTrue(!screen.isFinishing() && shadowOf(app).peekNextStartedActivity() == null);
+	}
+
+	@Test
 	public void withoutTheFileAtItsSizeItMakesTheDatabaseAndTheButtonOpensTheDownloader() throws Exception {
 		// one byte short is not the expansion file
 		RandomAccessFile file = new RandomAccessFile(TestSupport.layExpansionFile(), "rw");
