@@ -86,6 +86,7 @@ public class MainDatabase {
 				databaseOutputStream.write(buffer, 0, length);
 			}
 
+			databaseInputStream.close();
 			databaseInputStream = m_contextObj.getResources().openRawResource(
 					R.raw.android2);
 
@@ -93,6 +94,7 @@ public class MainDatabase {
 				databaseOutputStream.write(buffer, 0, length);
 			}
 
+			databaseInputStream.close();
 			databaseInputStream = m_contextObj.getResources().openRawResource(
 					R.raw.android3);
 
@@ -100,6 +102,7 @@ public class MainDatabase {
 				databaseOutputStream.write(buffer, 0, length);
 			}
 
+			databaseInputStream.close();
 			databaseInputStream = m_contextObj.getResources().openRawResource(
 					R.raw.android4);
 
@@ -107,6 +110,7 @@ public class MainDatabase {
 				databaseOutputStream.write(buffer, 0, length);
 			}
 
+			databaseInputStream.close();
 			databaseInputStream = m_contextObj.getResources().openRawResource(
 					R.raw.android5);
 
@@ -114,6 +118,7 @@ public class MainDatabase {
 				databaseOutputStream.write(buffer, 0, length);
 			}
 
+			databaseInputStream.close();
 			databaseInputStream = m_contextObj.getResources().openRawResource(
 					R.raw.android6);
 
@@ -121,6 +126,7 @@ public class MainDatabase {
 				databaseOutputStream.write(buffer, 0, length);
 			}
 
+			databaseInputStream.close();
 			databaseInputStream = m_contextObj.getResources().openRawResource(
 					R.raw.android7);
 
@@ -138,15 +144,15 @@ public class MainDatabase {
 	public void updateDatabaseIfExists(Context context) throws IOException {
 		File dbFile = new File(DB_PATH + DB_NAME);
 
-		// The old file is deleted before the copy. If reading the expansion file fails, the
-		// database is left empty or partly written.
-		dbFile.delete();
+		// The copy is written to a file of its own, which replaces the old database only once it
+		// is whole. If reading the expansion file fails, the error goes to the caller and the old
+		// database stays.
 		OutputStream databaseOutputStream = null;
 		InputStream databaseInputStream = null;
 		String outFileName = null;
 
 		// copy the database out of the expansion file
-		outFileName = DB_PATH + DB_NAME;
+		outFileName = DB_PATH + DB_NAME + ".new";
 		databaseOutputStream = new FileOutputStream(outFileName);
 		try {
 			// The expansion archive must contain the entry "Database/hellohello.sqlite". The
@@ -160,29 +166,24 @@ public class MainDatabase {
 				databaseOutputStream.write(buffer, 0, length);
 			}
 
-		} catch (Exception e) {
-			// a missing or unreadable expansion file is ignored
+		} finally {
+			// Close the streams
+			if (databaseInputStream != null) {
+				databaseInputStream.close();
+			}
+			databaseOutputStream.flush();
+			databaseOutputStream.close();
 		}
-
-		// Close the streams
-		if (databaseInputStream != null) {
-			databaseInputStream.close();
-		}
-		databaseOutputStream.flush();
-		databaseOutputStream.close();
+		dbFile.delete();
+		new File(outFileName).renameTo(dbFile);
 	}
 
 	public void openDB() {
-		// Errors are swallowed, so m_sqlDataBaseObj keeps its previous value, null at first, when
-		// opening fails. Query methods then throw NullPointerException, which their SQLException
-		// handlers do not catch.
-		try {
-			// openOrCreateDatabase resolves DB_NAME inside this app's own databases directory.
-			// DB_PATH must name that same folder, or the copied file is not the one opened.
-			m_sqlDataBaseObj = m_contextObj.openOrCreateDatabase(DB_NAME,
-					Context.MODE_WORLD_READABLE, null);
-		} catch (Exception e) {
-		}
+		// A failure to open goes to the caller, so no query runs on a missing database.
+		// openOrCreateDatabase resolves DB_NAME inside this app's own databases directory.
+		// DB_PATH must name that same folder, or the copied file is not the one opened.
+		m_sqlDataBaseObj = m_contextObj.openOrCreateDatabase(DB_NAME,
+				Context.MODE_PRIVATE, null);
 	}
 
 	public void CloseDB() {
@@ -1301,10 +1302,12 @@ public class MainDatabase {
 
 					int index;
 					try {
-						// indexOf returns -1 when there is no colon, so substring(0) keeps the
-						// whole text. The text after the colon is not trimmed: "A: Hello" gives "
-						// Hello".
+						// With no ASCII colon the full-width one is looked for. indexOf returns -1
+						// when there is neither, so substring(0) keeps the whole text. The text
+						// after the colon is not trimmed: "A: Hello" gives " Hello".
 						index =dbCursor.getString(1).indexOf(":");
+						if (index == -1)
+							index =dbCursor.getString(1).indexOf("：");
 					} catch (Exception e) {
 						index =dbCursor.getString(1).indexOf("：");
 					}

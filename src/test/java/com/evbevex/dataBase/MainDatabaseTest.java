@@ -2,6 +2,7 @@ package com.evbevex.dataBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.ContentValues;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +51,22 @@ public class MainDatabaseTest {
 		db.createDatabaseIfNotExists(app);
 		db.openDB();
 		return db;
+	}
+
+	@Test
+	public void theDatabaseStaysPrivateAndAFailedUpdateKeepsIt() throws Exception {
+		// an app that targets API 24 or later is refused a database readable to all
+		app.getApplicationInfo().targetSdkVersion = 24;
+		openCourse().InsertNotes(1, "Keep me");
+		db.CloseDB();
+		// no expansion file to update from: the caller hears of it and the notes stay
+		try {
+			db.updateDatabaseIfExists(app);
+			fail();
+		} catch (IOException expected) {
+		}
+		db.openDB();
+		assertEquals("Keep me", db.getNotesList("Keep", "NotesID").get(1));
 	}
 
 	@Test
