@@ -34,8 +34,8 @@ public class LinedEditText extends EditText {
 	}
 
 	/**
-	 * Number of ruled lines to draw. It grows by one when the text reaches lastLine - 1 lines,
-	 * e.g. 99 text lines turn 100 into 101.
+	 * Number of ruled lines to draw. It grows while the text has lastLine - 1 lines or more,
+	 * e.g. 99 text lines turn 100 into 101, and 150 lines turn it into 152.
 	 */
 	private int lastLine = 100;
 
@@ -53,7 +53,7 @@ public class LinedEditText extends EditText {
 			for (int i = 0; i < lastLine; i++) {
 				canvas.drawLine(r.left - 50, baseline + 1, r.right, baseline + 1, p);
 				baseline += 27;
-				if (getLineCount() == lastLine - 1) {
+				if (getLineCount() >= lastLine - 1) {
 					lastLine++;
 				}
 			}
@@ -61,7 +61,7 @@ public class LinedEditText extends EditText {
 			for (int i = 0; i < lastLine; i++) {
 				canvas.drawLine(r.left - 50, baseline + 1, r.right, baseline + 1, p);
 				baseline += 37;
-				if (getLineCount() == lastLine - 1) {
+				if (getLineCount() >= lastLine - 1) {
 					lastLine++;
 				}
 			}
@@ -69,7 +69,7 @@ public class LinedEditText extends EditText {
 			for (int i = 0; i < lastLine; i++) {
 				canvas.drawLine(r.left - 50, baseline + 1, r.right, baseline + 1, p);
 				baseline += 50;
-				if (getLineCount() == lastLine - 1) {
+				if (getLineCount() >= lastLine - 1) {
 					lastLine++;
 				}
 			}

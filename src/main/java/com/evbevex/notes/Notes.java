@@ -491,10 +491,11 @@ public class Notes extends Activity implements OnClickListener, OnTouchListener,
 					KeyEvent event) {
 				boolean handled = false;
 				// && binds tighter than ||, so the key event is read only when the action id is
-				// neither search nor done. Those IME actions can arrive with a null event.
+				// neither search nor done, and only when there is one: IME actions can arrive
+				// with a null event.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH
 						|| actionId == EditorInfo.IME_ACTION_DONE
-						|| event.getAction() == KeyEvent.ACTION_DOWN
+						|| event != null && event.getAction() == KeyEvent.ACTION_DOWN
 						&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 
 					// A search needs at least three characters. Shorter text only shows an alert,
@@ -522,10 +523,11 @@ public class Notes extends Activity implements OnClickListener, OnTouchListener,
 									showAlert("Try Again!", "No match found, Try again with another text.");
 
 								} else {
+									// the adapter gets copies, which the next search leaves as they are
 									searchList.setAdapter(new GetTheMeaningAdapter(
 											Notes.this,
-											learningLanguageListTemp,
-											translatedLanguageListTemp,
+											new ArrayList<String>(learningLanguageListTemp),
+											new ArrayList<String>(translatedLanguageListTemp),
 											audioData, true));
 								}
 
@@ -533,8 +535,8 @@ public class Notes extends Activity implements OnClickListener, OnTouchListener,
 
 							@Override
 							protected Void doInBackground(Void... params) {
-								// The result lists are cleared at the start of each run. They are
-								// shared with the adapter built in onPostExecute.
+								// The result lists are cleared at the start of each run. The adapter
+								// built in onPostExecute gets copies of them.
 								learningLanguageListTemp.clear();
 								translatedLanguageListTemp.clear();
 								myDbHelper.openDB();
@@ -941,7 +943,7 @@ public class Notes extends Activity implements OnClickListener, OnTouchListener,
 
 		case R.id.EdtNotes:
 			if (butNotes.isClickable()
-					&& butNotes.getText() == CommonStrings.localizedList.get(25))
+					&& butNotes.getText().toString().equals(CommonStrings.localizedList.get(25)))
 				butNotes.setText(CommonStrings.localizedList.get(95));
 			else
 				butNotes.setText(CommonStrings.localizedList.get(25));

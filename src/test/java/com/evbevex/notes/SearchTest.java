@@ -115,6 +115,19 @@ public class SearchTest {
 	}
 
 	@Test
+	public void notesSearchKeepsItsResultsShownAndLetsOtherKeysBe() throws Exception {
+		Dialog dialog = openSearch(Robolectric.buildActivity(Notes.class).setup().get());
+		findsCoffee(dialog);
+		ListView list = (ListView) dialog.findViewById(R.id.searchList);
+		// a search that finds nothing leaves the shown rows as they were
+		assertNull(search(dialog, "xylophone"));
+		alert();
+		assertEquals(2, list.getAdapter().getCount());
+		// the keyboard's "next" comes with no key event and is left to the editor
+		((EditText) dialog.findViewById(R.id.edtText)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
+	}
+
+	@Test
 	public void lessonSearchFindsWordsAndSentences() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		HHLaunchScreen.helpPref = app.getSharedPreferences("HelpPref", 0);
