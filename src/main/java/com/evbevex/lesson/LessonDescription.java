@@ -641,7 +641,7 @@ public class LessonDescription extends ListActivity implements
 							// rows that do not contain it get no span.
 							search = "No Match";
 						}
-						String main = textViewArray[1].getText().toString();
+						String main = textViewArray[0].getText().toString();
 						// This index is not checked; if the phrase is absent, setSpan throws and
 						// the catch below logs it.
 						int index = main.indexOf(search);
@@ -752,7 +752,7 @@ public class LessonDescription extends ListActivity implements
         play_on_off_NYR=(Button)findViewById(R.id.play_on_off_NYR);
 		play_on_off_NYW=(Button)findViewById(R.id.play_on_off_NYW);
 		play_on_off_NYW_bottom=(Button)findViewById(R.id.play_on_off_NYW_bottom);
-        playSounfPref = getSharedPreferences("playSounfPref", 1);
+        playSounfPref = getSharedPreferences("playSounfPref", 0);
 		setSoundListeners();
         whichButton = 0;
     	
@@ -1233,7 +1233,7 @@ public class LessonDescription extends ListActivity implements
 				 BubbleId = getResources().getIdentifier("buble_animation" + ((i % 4) + 1), "drawable",
                          CommonStrings.StringCommonPkg);
                 bubble[i].setBackgroundResource(BubbleId);
-                bubbleAnimation[i] = (AnimationDrawable) bubble[i].getBackground();
+                bubbleAnimation[i] = (AnimationDrawable) bubble[i].getBackground().mutate();
 				// The transparent 200 ms frame is appended only after all eight backgrounds are
 				// loaded, and only to the chosen bubble. bublePos must be 0..3 because
 				// bubble[bublePos+4] is its pair.
@@ -1825,6 +1825,8 @@ public class LessonDescription extends ListActivity implements
 					descriptorExplosionIdForCorrect, 1);
 			explosionIdForInCorrect = soundPool.load(
 					descriptorExplosionIdForInCorrect, 1);
+			descriptorExplosionIdForCorrect.close();
+			descriptorExplosionIdForInCorrect.close();
 		} catch (IOException e) {
 		}
 
@@ -3942,14 +3944,19 @@ public class LessonDescription extends ListActivity implements
 								asset.getFileDescriptor(),
 								asset.getStartOffset(),
 								asset.getLength());
+						asset.close();
 						mp.setDisplay(surfaceHolder);
 						mp.prepare();
 						// The play button is shown through a handler because views belong to the
 						// UI thread.
 						showPlayButton.sendEmptyMessage(0);
 					} catch (Exception e) {
-						surfaceView.setLayoutParams(new RelativeLayout.LayoutParams(videoWidth,
-								videoHeight));
+						runOnUiThread(new Runnable() {
+							public void run() {
+								surfaceView.setLayoutParams(new RelativeLayout.LayoutParams(videoWidth,
+										videoHeight));
+							}
+						});
 						Log.d("Error.... ", "Video not found....");
 
 					}
@@ -4188,6 +4195,7 @@ public class LessonDescription extends ListActivity implements
 		super.onDestroy();
 		VideoHandler.removeCallbacks(mUpdateTimeTask);
 		TextVideoHandler.removeCallbacks(textWithVideo);
+		stopAutoScrolling();
 		mp.release();
 		System.gc();
 	}
@@ -4484,9 +4492,8 @@ public class LessonDescription extends ListActivity implements
 
         try {
             mRecorder.prepare();
+            mRecorder.start();
         } catch (IOException e) { }
-
-        mRecorder.start();
     }
 
     private void stopRecording() {
@@ -4594,6 +4601,7 @@ public class LessonDescription extends ListActivity implements
         		// The clip is read in place inside the zip, using the entry's offset and length,
         		// not a separate file.
         		mp.setDataSource(asset.getFileDescriptor(), asset.getStartOffset(), asset.getLength());
+        		asset.close();
     			
     			mp.prepare();
     			mp.start();
@@ -4770,7 +4778,7 @@ public class LessonDescription extends ListActivity implements
 	protected void onResume() {
 		super.onResume();
 		
-		 playSounfPref=getSharedPreferences("playSounfPref", 1);
+		 playSounfPref=getSharedPreferences("playSounfPref", 0);
 		 setSoundListeners();
 		
 		// When fromHelp is set, this resume keeps the current view and clears the flag, so only
@@ -5288,7 +5296,7 @@ public class LessonDescription extends ListActivity implements
 	public void setSoundListeners()
 	{
 		if(playSounfPref==null)
-			playSounfPref = getSharedPreferences("playSounfPref", 1);
+			playSounfPref = getSharedPreferences("playSounfPref", 0);
 		
 		play_on_off_NYW.setOnClickListener(new View.OnClickListener() {			
 			@Override

@@ -10,6 +10,8 @@ import static com.evbevex.lesson.Lessons.shown;
 import static com.evbevex.lesson.Lessons.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Vibrator;
 import android.text.Spanned;
+import android.text.SpannedString;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ClickableSpan;
 import android.view.SurfaceHolder;
@@ -35,6 +38,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -50,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -131,6 +136,24 @@ public class LessonPartsTest {
 		BackgroundColorSpan[] marks = spoken.getSpans(0, spoken.length(), BackgroundColorSpan.class);
 		assertEquals(1, marks.length);
 		assertEquals("How are you?", spoken.subSequence(spoken.getSpanStart(marks[0]), spoken.getSpanEnd(marks[0])).toString());
+	}
+
+	@Test
+	public void howToWriteItMarksTheFirstLineWithTheVideoAtItsStart() throws Exception {
+		Lessons.prepare(false);
+		LessonDescription lesson = part(2);
+		Lessons.videoReady(lesson);
+		click(lesson, R.id.BottomBut2);
+		// the user lets go of the seek bar at its start
+		SeekBar bar = (SeekBar) lesson.findViewById(R.id.audioSeekBar);
+		shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+		idle(100);
+		TableLayout table = (TableLayout) lesson.findViewById(R.id.tableHowToWrite);
+		Spanned first = new SpannedString(((TextView) ((TableRow) table.getChildAt(0)).getChildAt(0)).getText());
+		assertEquals("Anna: Hello, Tom! Good morning!", first.toString());
+		BackgroundColorSpan[] marks = first.getSpans(0, first.length(), BackgroundColorSpan.class);
+		assertEquals(1, marks.length);
+		assertEquals("Hello, Tom!", first.subSequence(first.getSpanStart(marks[0]), first.getSpanEnd(marks[0])).toString());
 	}
 
 	@Test
@@ -283,6 +306,19 @@ public class LessonPartsTest {
 		}
 		assertEquals(1, CommonStaticFunction.getLessonProgress(app, 1));
 		assertEquals(CommonStrings.lessonPartText.get(6), text(lesson, R.id.txtLessonPart));
+	}
+
+	@Test
+	public void nowYouReadItsBubblesStopScrollingWhenTheLessonCloses() throws Exception {
+		Application app = Lessons.prepare(false);
+		ActivityController<LessonDescription> controller = Robolectric.buildActivity(LessonDescription.class,
+				new Intent(app, LessonDescription.class).putExtra("LessonId", 1)).setup();
+		click(controller.get(), R.id.Button6);
+		idle(100);
+		assertNotNull(field(controller.get(), "bubbleScrollTimer"));
+		controller.pause().stop().destroy();
+		// its timer no longer posts scroll ticks to the closed lesson
+		assertNull(field(controller.get(), "bubbleScrollTimer"));
 	}
 
 	@Test
