@@ -310,9 +310,8 @@ public class FullScreen extends Activity implements SurfaceHolder.Callback {
 	 */
 	public void playVideo() {
 
-		if (mediaPlayer.isPlaying()) {
-			mediaPlayer.reset();
-		}
+		// A video loaded before, playing or paused, is cleared so the entry can be set again.
+		mediaPlayer.reset();
 
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setDisplay(surfaceHolder);
@@ -340,14 +339,18 @@ public class FullScreen extends Activity implements SurfaceHolder.Callback {
 			mediaPlayer.prepare();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			return;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			return;
 		}
 		
-		// Runs whatever the outcome of the try block, since its exceptions are only printed.
+		// Runs only once the video is prepared: a failed load returns above, leaving the player
+		// unstarted.
 		buttonPlayVideo.setVisibility(View.INVISIBLE);
 		LayVideoControl.setVisibility(View.VISIBLE);
 		mediaPlayer.start();
@@ -371,6 +374,7 @@ public class FullScreen extends Activity implements SurfaceHolder.Callback {
 		super.onDestroy();
 		// Callbacks are removed before release so the task never queries a released player.
 		VideoHandler.removeCallbacks(mUpdateTimeTask);
+		surfaceHolder.removeCallback(this);
 		mediaPlayer.release();
 	}
 
@@ -386,7 +390,12 @@ public class FullScreen extends Activity implements SurfaceHolder.Callback {
 	}
 
 	public void surfaceDestroyed(SurfaceHolder surfaceholder) {
-
+		// The surface goes when the screen is left (home); the video and its timer stop with it,
+		// and surfaceCreated plays it again on return.
+		if (mediaPlayer.isPlaying()) {
+			mediaPlayer.pause();
+		}
+		VideoHandler.removeCallbacks(mUpdateTimeTask);
 	}
 
 	@Override

@@ -335,8 +335,8 @@ public class LessonComic extends Activity implements View.OnClickListener {
 
 	// Stop Task
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onDestroy() {
+		super.onDestroy();
 		try {
 			// task is null unless the typewriter started, and that exception is swallowed.
 			task.cancel();

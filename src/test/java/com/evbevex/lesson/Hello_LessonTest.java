@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -145,6 +146,24 @@ public class Hello_LessonTest {
 		assertEquals(FullScreen.class.getName(), video.getComponent().getClassName());
 		assertEquals(1, video.getIntExtra("lessonOrder", 0));
 		assertFalse(LessonComic.fromLessonComic);
+	}
+
+	@Test
+	public void aComicLeftWhileTypingIsTypedOutAndStartsTheLessonOnReturn() throws Exception {
+		app.getSharedPreferences("Typewritter", 0).edit().clear().commit();
+		ActivityController<LessonComic> controller = Robolectric.buildActivity(LessonComic.class, click(lessons(null), 0)).setup();
+		LessonComic comic = controller.get();
+		comic.findViewById(R.id.layComic).performClick();
+		TextView number = (TextView) comic.findViewById(R.id.txtLesson);
+		TestSupport.waitFor(() -> number.length() > 0);
+		// home in the middle of the typing, then back
+		controller.pause().stop().restart().resume();
+		View start = comic.findViewById(R.id.imgAppStart);
+		TestSupport.waitFor(() -> start.hasOnClickListeners());
+		assertFalse(app.getSharedPreferences("Typewritter", 0).getBoolean("lesson1", true));
+		assertEquals("Lesson 1", number.getText().toString());
+		start.performClick();
+		assertEquals(LessonDescription.class.getName(), shadowOf(comic).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -49,6 +49,7 @@ import com.TorveRia.CommonStrings;
 import com.evbevex.adaptor.BuildVocAdapter;
 import com.evbevex.adaptor.RecListAdapter;
 import com.evbevex.dataBase.MainDatabase;
+import com.sellebex.apkExpConstant.CommonValues;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +111,48 @@ public class LessonPartsTest {
 		// back in the lesson, on "Here's How to Write It!"
 		lesson = Lessons.open(next(full));
 		assertEquals("Here's How to Write It!", text(lesson, R.id.txtLessonPart));
+	}
+
+	/** The full-screen surface made or gone, as the window shows or leaves the screen. */
+	private static void surface(FullScreen full, boolean made) {
+		SurfaceView view = (SurfaceView) full.findViewById(R.id.videoLesson);
+		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+			if (made) {
+				callback.surfaceCreated(view.getHolder());
+			} else {
+				callback.surfaceDestroyed(view.getHolder());
+			}
+		}
+	}
+
+	@Test
+	public void theFullScreenVideoStopsOnHomeAndPlaysAfreshOnReturnOrNotWithoutItsFile() throws Exception {
+		Lessons.prepare(false);
+		LessonComic.fromLessonComic = true;
+		Intent video = next(Lessons.open());
+		FullScreen full = Robolectric.buildActivity(FullScreen.class, video).setup().get();
+		MediaPlayer player = full.mediaPlayer;
+		surface(full, true);
+		idle(1000);
+		// home: the video and its timer stop
+		surface(full, false);
+		assertFalse(player.isPlaying());
+		String time = text(full, R.id.txt_video_time);
+		idle(1000);
+		assertEquals(time, text(full, R.id.txt_video_time));
+		// back: the paused player is loaded again and plays from the start
+		surface(full, true);
+		assertTrue(player.isPlaying());
+		assertEquals(0, player.getCurrentPosition(), 100);
+
+		// no expansion file: the player, told to refuse a start without a video, is not started
+		new File(CommonValues.getZipPath(true)).delete();
+		full = Robolectric.buildActivity(FullScreen.class, video).setup().get();
+		shadowOf(full.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		surface(full, true);
+		idle(1000);
+		assertFalse(full.mediaPlayer.isPlaying());
+		assertEquals(View.VISIBLE, shown(full, R.id.ButVideoPlayPlay));
 	}
 
 	@Test
