@@ -4920,7 +4920,7 @@ public class LessonDescription extends ListActivity implements
 									showAlert(CommonStrings.localizedList.get(87),	CommonStrings.localizedList.get(88));
 								else
 									{
-										searchList.setAdapter(new GetTheMeaningAdapter(LessonDescription.this, learningLanguageListTemp, translatedLanguageListTemp, audioData,true));
+										searchList.setAdapter(new GetTheMeaningAdapter(LessonDescription.this, new ArrayList<String>(learningLanguageListTemp), new ArrayList<String>(translatedLanguageListTemp), audioData,true));
 										
 									}
 								   

@@ -543,7 +543,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 								}
 								else
 								{
-									searchList.setAdapter(new GetTheMeaningAdapter(Hello_Setting.this, learningLanguageListTemp, translatedLanguageListTemp, audioData, true));
+									searchList.setAdapter(new GetTheMeaningAdapter(Hello_Setting.this, new ArrayList<String>(learningLanguageListTemp), new ArrayList<String>(translatedLanguageListTemp), audioData, true));
 								}
 							}
 							@Override

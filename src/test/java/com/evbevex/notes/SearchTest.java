@@ -91,6 +91,13 @@ public class SearchTest {
 		assertEquals("coffee = café; A cup of coffee, please. = Un café, por favor.; ", found);
 	}
 
+	/** After "coffee", a search that finds nothing leaves the shown rows as they were. */
+	private static void keepsCoffee(Dialog dialog) throws Exception {
+		assertNull(search(dialog, "xylophone"));
+		alert();
+		assertEquals(2, ((ListView) dialog.findViewById(R.id.searchList)).getAdapter().getCount());
+	}
+
 	/** A found sentence plays its sound from the expansion file. */
 	private static void plays(ListView list, int row) throws Exception {
 		list.getAdapter().getView(row, null, list).findViewById(R.id.txtAudioPlayBtn).performClick();
@@ -118,11 +125,7 @@ public class SearchTest {
 	public void notesSearchKeepsItsResultsShownAndLetsOtherKeysBe() throws Exception {
 		Dialog dialog = openSearch(Robolectric.buildActivity(Notes.class).setup().get());
 		findsCoffee(dialog);
-		ListView list = (ListView) dialog.findViewById(R.id.searchList);
-		// a search that finds nothing leaves the shown rows as they were
-		assertNull(search(dialog, "xylophone"));
-		alert();
-		assertEquals(2, list.getAdapter().getCount());
+		keepsCoffee(dialog);
 		// the keyboard's "next" comes with no key event and is left to the editor
 		((EditText) dialog.findViewById(R.id.edtText)).onEditorAction(EditorInfo.IME_ACTION_NEXT);
 	}
@@ -139,10 +142,13 @@ public class SearchTest {
 		assertEquals(CommonStrings.localizedList.get(88), alert());
 		findsCoffee(dialog);
 		plays((ListView) dialog.findViewById(R.id.searchList), 0);
+		keepsCoffee(dialog);
 	}
 
 	@Test
 	public void settingsSearchFindsWordsAndSentences() throws Exception {
-		findsCoffee(openSearch(Robolectric.buildActivity(Hello_Setting.class).setup().get()));
+		Dialog dialog = openSearch(Robolectric.buildActivity(Hello_Setting.class).setup().get());
+		findsCoffee(dialog);
+		keepsCoffee(dialog);
 	}
 }
