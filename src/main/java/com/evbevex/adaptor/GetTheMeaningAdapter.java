@@ -105,6 +105,7 @@ public class GetTheMeaningAdapter extends BaseAdapter{
 								e.printStackTrace();
 						}
 							mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),afd.getLength());
+							afd.close();
 							mp.prepare();
 							mp.start();
 					} catch (Exception e) {

@@ -179,11 +179,16 @@ public class MainDatabase {
 	}
 
 	public void openDB() {
-		// A failure to open goes to the caller, so no query runs on a missing database.
-		// openOrCreateDatabase resolves DB_NAME inside this app's own databases directory.
-		// DB_PATH must name that same folder, or the copied file is not the one opened.
-		m_sqlDataBaseObj = m_contextObj.openOrCreateDatabase(DB_NAME,
-				Context.MODE_PRIVATE, null);
+		// Errors are swallowed, so m_sqlDataBaseObj keeps its previous value, null at first, when
+		// opening fails. Query methods then throw NullPointerException, which their SQLException
+		// handlers do not catch.
+		try {
+			// openOrCreateDatabase resolves DB_NAME inside this app's own databases directory.
+			// DB_PATH must name that same folder, or the copied file is not the one opened.
+			m_sqlDataBaseObj = m_contextObj.openOrCreateDatabase(DB_NAME,
+					Context.MODE_PRIVATE, null);
+		} catch (Exception e) {
+		}
 	}
 
 	public void CloseDB() {

@@ -335,6 +335,7 @@ public class FullScreen extends Activity implements SurfaceHolder.Callback {
 			// file descriptor.
 			mediaPlayer.setDataSource(descriptor.getFileDescriptor(),
 					descriptor.getStartOffset(), descriptor.getLength());
+			descriptor.close();
 			
 			mediaPlayer.prepare();
 		} catch (IllegalArgumentException e) {

@@ -198,6 +198,7 @@ public class IntroVedio extends Activity implements MediaPlayer.OnCompletionList
 						afd = zrf.getAssetFileDescriptor("Video/" + videoName);
 						mp.setDataSource(afd.getFileDescriptor(), afd
 								.getStartOffset(), afd.getLength());
+						afd.close();
 						// Display Video
 						mp.setDisplay(surfaceHolder);
 						Thread.sleep(2000);
