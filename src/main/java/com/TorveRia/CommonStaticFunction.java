@@ -266,13 +266,13 @@ catch (IOException e) {
   */
  public static int getLessonProgress(Context context, int LessonId)
  {
-	 	SharedPreferences mPrefs = context.getSharedPreferences("preferences", 0);
+	 	SharedPreferences mPrefs = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
 	 	      return mPrefs.getInt("lesson_"+LessonId, 0);
 	 	  } 
  
  public static void resetLessonProgress(Context context, int LessonId, int value)
  {
- 	SharedPreferences mPrefs = context.getSharedPreferences("preferences", 0);
+ 	SharedPreferences mPrefs = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
  	SharedPreferences.Editor ed;
  	      ed = mPrefs.edit();
  	      ed.putInt("lesson_"+LessonId, value);
@@ -284,13 +284,13 @@ catch (IOException e) {
   */
  public static boolean IsProgressUpdatable(Context context, int LessonId, int lessonPart)
  {
-	 	SharedPreferences mPrefs = context.getSharedPreferences("preferences", 0);
+	 	SharedPreferences mPrefs = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
 	 	      return mPrefs.getBoolean("lesson_"+LessonId+"_"+lessonPart, true);
 	 	  } 
  
  public static void setUpdatable(Context context, int LessonId, int lessonPart, boolean isUpdatable)
  {
- 	SharedPreferences mPrefs = context.getSharedPreferences("preferences", 0);
+ 	SharedPreferences mPrefs = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
  	SharedPreferences.Editor ed;
  	      ed = mPrefs.edit();
  	      ed.putBoolean("lesson_"+LessonId+"_"+lessonPart, isUpdatable);

@@ -50,10 +50,10 @@ public class HHLaunchScreen extends Activity {
 		// Read later in CreateDB to decide whether the second intro video plays.
 		Flag	= gettingIntent.getBooleanExtra("Flagg", false);
 
-		helpPref	= getApplicationContext().getSharedPreferences("HelpPref", 0);
+		helpPref	= getApplicationContext().getSharedPreferences("HelpPref", MODE_PRIVATE);
 		ButCheckResource	= (Button)findViewById(R.id.butResources);
 		progressBar 		= (ProgressBar)findViewById(R.id.progress_bar);
-		screenSizePref = getSharedPreferences("SCREENSIZE", 0);
+		screenSizePref = getSharedPreferences("SCREENSIZE", MODE_PRIVATE);
 
 		ButCheckResource.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -215,7 +215,7 @@ public class HHLaunchScreen extends Activity {
 				// valu for number of images detected during first installation.
 				int	numOfImages	=	120;
 
-				SharedPreferences settings1 = getSharedPreferences("apprater", 0);
+				SharedPreferences settings1 = getSharedPreferences("apprater", MODE_PRIVATE);
 					// Images are copied again when the folder is missing, cannot be listed, holds
 					// fewer than 120 entries (a full copy writes 30 lessons x 6 = 180 files), or
 					// the versionName differs from the stored "AndroidVersion". The version is
@@ -232,12 +232,12 @@ public class HHLaunchScreen extends Activity {
 						edit.commit();
 					}
 
-					SharedPreferences	settings = getSharedPreferences("apprater", 0);
+					SharedPreferences	settings = getSharedPreferences("apprater", MODE_PRIVATE);
 					SharedPreferences.Editor editor	= settings.edit();
 					editor.commit();
 
 
-					SharedPreferences INTROVIDEO2Pref			= getSharedPreferences("INTROVIDEO2", 0);
+					SharedPreferences INTROVIDEO2Pref			= getSharedPreferences("INTROVIDEO2", MODE_PRIVATE);
 
 					if ((Language.equals(null) == false) && (Language.equals("") == false)){
 						String	Flag1		= INTROVIDEO2Pref.getString("FlagVideo", "");
