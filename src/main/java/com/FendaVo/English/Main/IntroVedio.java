@@ -357,8 +357,7 @@ public class IntroVedio extends Activity implements MediaPlayer.OnCompletionList
 
 			}
 
-			// 4 is View.INVISIBLE.
-			Videoprogress.setVisibility(4);
+			Videoprogress.setVisibility(View.INVISIBLE);
 			mp.start();
 			updateText();
 
