@@ -39,7 +39,7 @@ public class Utilities {
      * @param totalDuration
      * */
     public int getProgressPercentage(long currentDuration, long totalDuration){
-        int percentage = (int)0;
+        int percentage = 0;
          
         // Both values are in 100 ms units, not seconds. For example, 45000 of 90000 ms gives
         // 450/900, which is 50.
@@ -49,7 +49,7 @@ public class Utilities {
         // is 0 and currentDuration is not negative.
         if((totalDuration - currentDuration) <= 100)
         {
-        	percentage = (int)100;
+        	percentage = 100;
         }
         else{
         // calculating percentage
