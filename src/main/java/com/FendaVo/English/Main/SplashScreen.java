@@ -29,8 +29,8 @@ public class SplashScreen extends Activity {
 		setContentView(R.layout.splash);
 		SharedPreferences preferences = getSharedPreferences("preferences",
 				MODE_PRIVATE);
-		String str = preferences.getString("language", "");
-		if (str.equals("")) {
+		String language = preferences.getString("language", "");
+		if (language.equals("")) {
 			moveNormally();
 		} else {
 			if (isOnline(getApplicationContext())) {
