@@ -37,7 +37,7 @@ public class HHLaunchScreen extends Activity {
 	private	String			Language			=	"";
 	public static	SharedPreferences	helpPref;
 	public static	SharedPreferences	screenSizePref;
-	private boolean Flag = false;
+	private boolean allowIntro2 = false;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		
@@ -48,7 +48,7 @@ public class HHLaunchScreen extends Activity {
 
 		Intent	gettingIntent		= getIntent();
 		// Read later in CreateDB to decide whether the second intro video plays.
-		Flag	= gettingIntent.getBooleanExtra("Flagg", false);
+		allowIntro2	= gettingIntent.getBooleanExtra("Flagg", false);
 
 		helpPref	= getApplicationContext().getSharedPreferences("HelpPref", MODE_PRIVATE);
 		ButCheckResource	= (Button)findViewById(R.id.butResources);
@@ -243,7 +243,7 @@ public class HHLaunchScreen extends Activity {
 						String	Flag1		= INTROVIDEO2Pref.getString("FlagVideo", "");
 						// The second intro plays only when the stored video flag is "intro1.mp4"
 						// and the launching intent set "Flagg" to true.
-						if(Flag1.equalsIgnoreCase("intro1.mp4") && (Flag == true)){
+						if(Flag1.equalsIgnoreCase("intro1.mp4") && (allowIntro2 == true)){
 							Intent i = new Intent(getApplicationContext(), IntroVedio.class);
 							i.putExtra("VideoName", "intro2.mp4");
 							i.putExtra("isplayVideo", "playing");
