@@ -240,10 +240,10 @@ public class HHLaunchScreen extends Activity {
 					SharedPreferences INTROVIDEO2Pref			= getSharedPreferences("INTROVIDEO2", MODE_PRIVATE);
 
 					if ((Language.equals(null) == false) && (Language.equals("") == false)){
-						String	Flag1		= INTROVIDEO2Pref.getString("FlagVideo", "");
+						String	flagVideo		= INTROVIDEO2Pref.getString("FlagVideo", "");
 						// The second intro plays only when the stored video flag is "intro1.mp4"
 						// and the launching intent set "Flagg" to true.
-						if(Flag1.equalsIgnoreCase("intro1.mp4") && (allowIntro2 == true)){
+						if(flagVideo.equalsIgnoreCase("intro1.mp4") && (allowIntro2 == true)){
 							Intent i = new Intent(getApplicationContext(), IntroVedio.class);
 							i.putExtra("VideoName", "intro2.mp4");
 							i.putExtra("isplayVideo", "playing");
