@@ -15,6 +15,7 @@ import java.io.RandomAccessFile;
 import java.util.HashMap;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
+import java.util.zip.ZipEntry;
 
 public class ZipResourceFile {
 	private static final int END_SIGNATURE = 0x06054b50;
@@ -90,7 +91,7 @@ public class ZipResourceFile {
 	 */
 	public AssetFileDescriptor getAssetFileDescriptor(String assetPath) {
 		Entry entry = mEntries.get(assetPath);
-		if (entry == null || entry.method != 0) {
+		if (entry == null || entry.method != ZipEntry.STORED) {
 			return null;
 		}
 		try {
@@ -113,9 +114,9 @@ public class ZipResourceFile {
 		final RandomAccessFile raf = new RandomAccessFile(mFile, "r");
 		raf.seek(dataOffset(entry));
 		InputStream in = new EntryStream(raf, entry.compressedLength);
-		if (entry.method == 8) {
+		if (entry.method == ZipEntry.DEFLATED) {
 			in = new InflaterInputStream(in, new Inflater(true));
-		} else if (entry.method != 0) {
+		} else if (entry.method != ZipEntry.STORED) {
 			in.close();
 			throw new IOException("Unsupported zip method " + entry.method + ": " + assetPath);
 		}
