@@ -88,7 +88,7 @@ public class LessonComic extends Activity implements View.OnClickListener {
 
 		// "Typewritter" holds a flag per lesson under "lesson" plus LessonId. It defaults to true,
 		// so the animation plays until it finishes once.
-		m_prefs = context.getSharedPreferences("Typewritter", 0);
+		m_prefs = context.getSharedPreferences("Typewritter", MODE_PRIVATE);
 		editor = m_prefs.edit();
 
 		System.out.println(LessonId + "\\n");

@@ -752,7 +752,7 @@ public class LessonDescription extends ListActivity implements
         play_on_off_NYR=(Button)findViewById(R.id.play_on_off_NYR);
 		play_on_off_NYW=(Button)findViewById(R.id.play_on_off_NYW);
 		play_on_off_NYW_bottom=(Button)findViewById(R.id.play_on_off_NYW_bottom);
-        playSounfPref = getSharedPreferences("playSounfPref", 0);
+        playSounfPref = getSharedPreferences("playSounfPref", MODE_PRIVATE);
 		setSoundListeners();
         whichButton = 0;
     	
@@ -2323,7 +2323,7 @@ public class LessonDescription extends ListActivity implements
                 //show the intro video
 				CommonStrings.menuOut = true;
 				SharedPreferences introvideo2Pref = LessonDescription.this
-						.getSharedPreferences("INTROVIDEO2", 0);
+						.getSharedPreferences("INTROVIDEO2", MODE_PRIVATE);
 				
 				// While the stored intro flag is "intro1.mp4" (case-insensitive), the second intro
 				// video plays instead of moving on.
@@ -3251,7 +3251,7 @@ public class LessonDescription extends ListActivity implements
 		// to the app.
 		if (HHLaunchScreen.helpPref==null)
 		{
-				HHLaunchScreen.helpPref=getApplicationContext().getSharedPreferences("HelpPref", 0);
+				HHLaunchScreen.helpPref=getApplicationContext().getSharedPreferences("HelpPref", MODE_PRIVATE);
 		}
 		// The first visit of this screen is remembered in the help preferences
 		if(!HHLaunchScreen.helpPref.getString("screens", "").contains("1"))
@@ -3321,7 +3321,7 @@ public class LessonDescription extends ListActivity implements
 		
 		if (HHLaunchScreen.helpPref==null)
 		{
-				HHLaunchScreen.helpPref=getApplicationContext().getSharedPreferences("HelpPref", 0);
+				HHLaunchScreen.helpPref=getApplicationContext().getSharedPreferences("HelpPref", MODE_PRIVATE);
 		}
 		if(!HHLaunchScreen.helpPref.getString("screens", "").contains("2"))
 		{
@@ -3404,7 +3404,7 @@ public class LessonDescription extends ListActivity implements
 		txtLessonPart.setText(CommonStrings.lessonPartText.get(whichButton));
 		if (HHLaunchScreen.helpPref==null)
 		{
-				HHLaunchScreen.helpPref=getApplicationContext().getSharedPreferences("HelpPref", 0);
+				HHLaunchScreen.helpPref=getApplicationContext().getSharedPreferences("HelpPref", MODE_PRIVATE);
 		}
 		if(!HHLaunchScreen.helpPref.getString("screens", "").contains("3"))
 		{
@@ -3490,7 +3490,7 @@ public class LessonDescription extends ListActivity implements
 		
 		if (HHLaunchScreen.helpPref==null)
 		{
-				HHLaunchScreen.helpPref=getApplicationContext().getSharedPreferences("HelpPref", 0);
+				HHLaunchScreen.helpPref=getApplicationContext().getSharedPreferences("HelpPref", MODE_PRIVATE);
 		}
 		if(!HHLaunchScreen.helpPref.getString("screens", "").contains("4"))
 		{
@@ -3594,7 +3594,7 @@ public class LessonDescription extends ListActivity implements
 		// use.
 		if(HHLaunchScreen.helpPref == null)
 		{
-			HHLaunchScreen.helpPref = getApplicationContext().getSharedPreferences("HelpPref", 0);
+			HHLaunchScreen.helpPref = getApplicationContext().getSharedPreferences("HelpPref", MODE_PRIVATE);
 		}
 		// Each section's help is shown only the first time it opens. The section's digit is
 		// appended to the "screens" preference, and the help stays suppressed once that digit is
@@ -3706,7 +3706,7 @@ public class LessonDescription extends ListActivity implements
 
 		if(HHLaunchScreen.helpPref == null)
 		{
-			HHLaunchScreen.helpPref = getApplicationContext().getSharedPreferences("HelpPref", 0);
+			HHLaunchScreen.helpPref = getApplicationContext().getSharedPreferences("HelpPref", MODE_PRIVATE);
 		}
 		if(!HHLaunchScreen.helpPref.getString("screens", "").contains("6"))
 		{
@@ -3757,7 +3757,7 @@ public class LessonDescription extends ListActivity implements
 		setSoundImage("7");
 		if(HHLaunchScreen.helpPref == null)
 		{
-			HHLaunchScreen.helpPref = getApplicationContext().getSharedPreferences("HelpPref", 0);
+			HHLaunchScreen.helpPref = getApplicationContext().getSharedPreferences("HelpPref", MODE_PRIVATE);
 		}
 		if(!HHLaunchScreen.helpPref.getString("screens", "").contains("7"))
 		{
@@ -3839,7 +3839,7 @@ public class LessonDescription extends ListActivity implements
 		setSoundImage("");
 		if(HHLaunchScreen.helpPref == null)
 		{
-			HHLaunchScreen.helpPref = getApplicationContext().getSharedPreferences("HelpPref", 0);
+			HHLaunchScreen.helpPref = getApplicationContext().getSharedPreferences("HelpPref", MODE_PRIVATE);
 		}
 		if(!HHLaunchScreen.helpPref.getString("screens", "").contains("8"))
 		{
@@ -4778,7 +4778,7 @@ public class LessonDescription extends ListActivity implements
 	protected void onResume() {
 		super.onResume();
 		
-		 playSounfPref=getSharedPreferences("playSounfPref", 0);
+		 playSounfPref=getSharedPreferences("playSounfPref", MODE_PRIVATE);
 		 setSoundListeners();
 		
 		// When fromHelp is set, this resume keeps the current view and clears the flag, so only
@@ -5296,7 +5296,7 @@ public class LessonDescription extends ListActivity implements
 	public void setSoundListeners()
 	{
 		if(playSounfPref==null)
-			playSounfPref = getSharedPreferences("playSounfPref", 0);
+			playSounfPref = getSharedPreferences("playSounfPref", MODE_PRIVATE);
 		
 		play_on_off_NYW.setOnClickListener(new View.OnClickListener() {			
 			@Override
