@@ -873,7 +873,7 @@ public class LessonDescription extends ListActivity implements
 				public void onAnimationEnd(Animation animation) {
 					for(int i=0;i<8;i++)
 					{
-						bubble[i].setVisibility(AutoResizeTextView.INVISIBLE);
+						bubble[i].setVisibility(View.INVISIBLE);
 					}
 					txtReadAnswer.startAnimation(animInvisible);
 					
@@ -895,7 +895,7 @@ public class LessonDescription extends ListActivity implements
 
 					for(int i=0;i<8;i++)
 					{
-						bubble[i].setVisibility(AutoResizeTextView.INVISIBLE);
+						bubble[i].setVisibility(View.INVISIBLE);
 					}	
 					// The question is cleared first, then the next part waits a further 500 ms;
 					// the Handler is created in the animation callback, so the runnable is posted
@@ -972,7 +972,7 @@ public class LessonDescription extends ListActivity implements
 	               }
 	         public void afterTextChanged(Editable s){
 	        	 edtWriteIt.setTextColor(Color.parseColor("#555555"));
-                 butRightWrong.setVisibility(AutoResizeTextView.INVISIBLE);
+                 butRightWrong.setVisibility(View.INVISIBLE);
                  
 	         }
 	        }); 
@@ -4626,10 +4626,9 @@ public class LessonDescription extends ListActivity implements
 	 */
 	private void checkWithPanctuation(boolean isString,String learning,String txtWrite)
 	{
-		// 0 is the value of View.VISIBLE.
-		txtLearning1.setVisibility(0);
+		txtLearning1.setVisibility(View.VISIBLE);
 		txtLearning1.setText(learning);
-		butRightWrong.setVisibility(0);
+		butRightWrong.setVisibility(View.VISIBLE);
 		
 		if(isString)
 		{
