@@ -81,8 +81,8 @@ public class FullScreen extends Activity implements SurfaceHolder.Callback {
 			txtVideoTime.setText("-"
 					+ utils.milliSecondsToTimer(totalDuration - currentDuration));
 			// Updating progress bar
-			int progress = (int) (utils.getProgressPercentage(currentDuration,
-					totalDuration));
+			int progress = utils.getProgressPercentage(currentDuration,
+					totalDuration);
 			// The seek bar max is 100, so this percentage maps straight onto it.
 			videoSeekBar.setProgress(progress);
 
@@ -184,7 +184,7 @@ public class FullScreen extends Activity implements SurfaceHolder.Callback {
 					mediaPlayer.seekTo(currentPos + seekForwardTime);
 				} else {
 				 
-					mediaPlayer.seekTo((int) mediaPlayer.getDuration());
+					mediaPlayer.seekTo(mediaPlayer.getDuration());
 
 				}
 			}

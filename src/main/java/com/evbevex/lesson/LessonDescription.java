@@ -1647,7 +1647,7 @@ public class LessonDescription extends ListActivity implements
 		// findViewById returns null and the listener call fails.
 		for (int i = 0; i < butLen; i++) {
 			int resId = getResources().getIdentifier(
-					("Button" + (i + 1)).toString(), "id",
+					"Button" + (i + 1), "id",
 					CommonStrings.StringCommonPkg);
 			SideButton[i] = (Button) findViewById(resId);
 			SideButton[i].setOnClickListener(this);
@@ -1656,7 +1656,7 @@ public class LessonDescription extends ListActivity implements
 		// Same lookup by name for butText1 to butText4, which fill the four-entry butText array.
 		for (int i = 0; i < 4; i++) {
 			int resId = getResources().getIdentifier(
-					("butText" + (i + 1)).toString(), "id",
+					"butText" + (i + 1), "id",
 					CommonStrings.StringCommonPkg);
 			butText[i] = (Button) findViewById(resId);
 			butText[i].setOnClickListener(this);
@@ -1726,7 +1726,7 @@ public class LessonDescription extends ListActivity implements
 		BottomTxt3 = (TextView) findViewById(R.id.BottomTxt3);
 
 		edtWriteIt = (EditText) findViewById(R.id.edtWriteIt);
-		edtWriteItTemp = (View) findViewById(R.id.edtWriteItTemp);
+		edtWriteItTemp = findViewById(R.id.edtWriteItTemp);
 
 		// RecordVoc object
 		ButStartRecord = (Button) findViewById(R.id.ButStartRecord);
@@ -1903,7 +1903,7 @@ public class LessonDescription extends ListActivity implements
 		// The label is localized entry 60 followed by ": ". The number itself is drawn by
 		// progressLesson.
 		txtLessonProgress
-				.setText(String.valueOf(CommonStrings.localizedList.get(60)) + ": ");
+				.setText(CommonStrings.localizedList.get(60) + ": ");
 		int lessonProgress = CommonStaticFunction
 				.getLessonProgress(LessonDescription.this, LessonOrder);
 		// The lesson has eight parts, one per side button, so completed parts are scaled to a
