@@ -788,8 +788,7 @@ public class LessonDescription extends ListActivity implements
 		else
 			whichButton = 0;
 	     
-	     String test = Environment.getExternalStorageDirectory().getAbsolutePath();
-	     System.out.println("sd card is "+test);
+	     System.out.println("sd card is "+Environment.getExternalStorageDirectory().getAbsolutePath());
 	     // A zero-distance translation, so it only acts as a timer: 500 ms offset plus 500 ms
 	     // duration, with its listener doing the visible work.
 	     bubbleTop = new TranslateAnimation(0, 0, 0, 0);
@@ -1936,7 +1935,6 @@ public class LessonDescription extends ListActivity implements
 		// animation runs.
 		AllLessons_Layout.setVisibility(View.VISIBLE);
 		sliderLayout.setVisibility(View.VISIBLE);
-		boolean menuOut = CommonStrings.menuOut;
 	}
 
 	/**
