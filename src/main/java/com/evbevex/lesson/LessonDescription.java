@@ -331,7 +331,7 @@ public class LessonDescription extends ListActivity implements
 	// expansion file holding the lesson videos
 	/** Expansion zip file used for getting audio data */
 	ZipResourceFile zrf;
-	private boolean FlagRecList = false;
+	private boolean isRecListOpen = false;
 	/** Boolen variable used to check text color change to normal or not*/
 	private boolean isTextHighlightOn = false;
 	/** Boolen variable used to check text color change to highlighto or not */
@@ -2456,8 +2456,8 @@ public class LessonDescription extends ListActivity implements
 
 						// If the recordings list is open, it is closed first by rebuilding part 3,
 						// so the translation shows over the phrase view.
-						if (FlagRecList) {
-							FlagRecList = false;
+						if (isRecListOpen) {
+							isRecListOpen = false;
 							SetButtonBackGround(3); 
 							ButtonClickFour();
 						}
@@ -2649,9 +2649,9 @@ public class LessonDescription extends ListActivity implements
 
 					// A second tap while the recordings list is open closes it.
 					// initializeRecordingPosition is cleared first.
-					if (FlagRecList) {
+					if (isRecListOpen) {
 						initializeRecordingPosition = false;
-						FlagRecList = false;
+						isRecListOpen = false;
 						SetButtonBackGround(3);
 						ButtonClickFour();
 					} else {
@@ -2675,7 +2675,7 @@ public class LessonDescription extends ListActivity implements
 
 							IsNativeVisible = false;
 							IsLearningVisible = false;
-							FlagRecList = true;
+							isRecListOpen = true;
 
 							BottomBut1
 									.setBackgroundResource(R.drawable.show_text);
@@ -2750,8 +2750,8 @@ public class LessonDescription extends ListActivity implements
 			} else {
 
 				// Opening the learning text closes the recordings list first.
-				if (FlagRecList) {
-					FlagRecList = false;
+				if (isRecListOpen) {
+					isRecListOpen = false;
 					SetButtonBackGround(3);
 					ButtonClickFour();
 				}
