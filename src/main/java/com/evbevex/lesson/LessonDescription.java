@@ -375,7 +375,7 @@ public class LessonDescription extends ListActivity implements
 	 * Starts at -1, which no measured height can equal, so the first layout pass with whichButton
 	 * 4 always requests a layout and records the height.
 	 */
-	private int tempHeight = -1;
+	private int lastMeaningHeight = -1;
 	private int RightAnsCount = 0;
 	private int TotalSentence = 0;
 	// Class Object
@@ -1037,9 +1037,9 @@ public class LessonDescription extends ListActivity implements
 		    	    		// requestLayout inside onGlobalLayout starts another layout pass;
 		    	    		// requesting it only when the height has changed stops the listener
 		    	    		// from looping on itself.
-		    	    		if (h != tempHeight ){
+		    	    		if (h != lastMeaningHeight ){
 		    	    			LayLessonPart.requestLayout();
-		    	    			tempHeight = h;
+		    	    			lastMeaningHeight = h;
 		    	    		}
 		                  }else if(HHLaunchScreen.screenSizePref.getString("screen", "b").equals("b")){
 		    	    		int h = LayGetTheMeaning.getHeight();
@@ -1072,9 +1072,9 @@ public class LessonDescription extends ListActivity implements
 		                        }
 		    	    		}
 		    	    		
-		    	    		if (h != tempHeight ){
+		    	    		if (h != lastMeaningHeight ){
 		    	    			LayLessonPart.requestLayout();
-		    	    			tempHeight = h;
+		    	    			lastMeaningHeight = h;
 		    	    		}
 		    	    		
 		                  }else  if(HHLaunchScreen.screenSizePref.getString("screen", "b").equals("c")){
@@ -1109,9 +1109,9 @@ public class LessonDescription extends ListActivity implements
 		                        		play_on_off_NYW.setBackgroundResource(R.drawable.play_off);
 		                          }
 		                	  }
-		                	  if (h != tempHeight ){
+		                	  if (h != lastMeaningHeight ){
 		  	    	    			LayLessonPart.requestLayout();
-		  	    	    			tempHeight = h;
+		  	    	    			lastMeaningHeight = h;
 		  	    	    		}
 		                  }
 	    	    	}
