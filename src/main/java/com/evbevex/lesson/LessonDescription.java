@@ -423,7 +423,7 @@ public class LessonDescription extends ListActivity implements
 	 * Vibration length in milliseconds.
 	 */
 	private long vibrationTime = 500;
-	private Animation hyperspaceJumpAnimation = null;
+	private Animation shakeAnimation = null;
 	private BuildVocAdapter buildVocAdapter = null;
 	public int finalPosition = -1;
 	/** Adapter used to list view in Read & Record screen*/
@@ -1575,7 +1575,7 @@ public class LessonDescription extends ListActivity implements
 
 		mp = new MediaPlayer();
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-		hyperspaceJumpAnimation = AnimationUtils.loadAnimation(this,
+		shakeAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.shake);
 
 		// The database is opened only for these two reads and closed straight away. SideButtonText
@@ -4641,7 +4641,7 @@ public class LessonDescription extends ListActivity implements
 				 butRightWrong.setBackgroundResource(R.drawable.wrong_icon);
 				 edtWriteIt.setTextColor(Color.rgb(169, 9, 9));
 				 playWrongRight(false);
-				 edtWriteIt.startAnimation(hyperspaceJumpAnimation);
+				 edtWriteIt.startAnimation(shakeAnimation);
 				 
 			}
 		}
@@ -4764,7 +4764,7 @@ public class LessonDescription extends ListActivity implements
 				butRightWrong.setBackgroundResource(R.drawable.wrong_icon);
 				edtWriteIt.setTextColor(Color.rgb(169, 9, 9));
 				playWrongRight(false);
-				edtWriteIt.startAnimation(hyperspaceJumpAnimation);
+				edtWriteIt.startAnimation(shakeAnimation);
 			}
 			
 		}
