@@ -416,8 +416,8 @@ public class LessonDescription extends ListActivity implements
 	/**
 	 * Stays -1 until a sound is loaded into soundPool.
 	 */
-	private int explosionIdForCorrect = -1;
-	private int explosionIdForInCorrect = -1;
+	private int soundIdForCorrect = -1;
+	private int soundIdForInCorrect = -1;
 	private Vibrator vibrator = null; // Vibrate Class Object For Vibration
 	/**
 	 * Vibration length in milliseconds.
@@ -1816,16 +1816,16 @@ public class LessonDescription extends ListActivity implements
 		soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 		try {
 			AssetManager assetManager = getAssets();
-			AssetFileDescriptor descriptorExplosionIdForCorrect = assetManager
+			AssetFileDescriptor descriptorForCorrect = assetManager
 					.openFd("correct.mp3");
-			AssetFileDescriptor descriptorExplosionIdForInCorrect = assetManager
+			AssetFileDescriptor descriptorForInCorrect = assetManager
 					.openFd("incorrect.mp3");
-			explosionIdForCorrect = soundPool.load(
-					descriptorExplosionIdForCorrect, 1);
-			explosionIdForInCorrect = soundPool.load(
-					descriptorExplosionIdForInCorrect, 1);
-			descriptorExplosionIdForCorrect.close();
-			descriptorExplosionIdForInCorrect.close();
+			soundIdForCorrect = soundPool.load(
+					descriptorForCorrect, 1);
+			soundIdForInCorrect = soundPool.load(
+					descriptorForInCorrect, 1);
+			descriptorForCorrect.close();
+			descriptorForInCorrect.close();
 		} catch (IOException e) {
 		}
 
@@ -4850,12 +4850,12 @@ public class LessonDescription extends ListActivity implements
 			if(isSound){
 			// Priority 0 for a right answer and 1 for a wrong one. Loop 0 plays once at normal
 			// rate.
-			soundPool.play(explosionIdForCorrect, 1, 1, 0, 0, 1); }
+			soundPool.play(soundIdForCorrect, 1, 1, 0, 0, 1); }
 			vibrator.vibrate(vibrationTime);
 		} else { 
 			System.gc();
 			if(isSound){
-			soundPool.play(explosionIdForInCorrect, 1, 1, 1, 0, 1); }
+			soundPool.play(soundIdForInCorrect, 1, 1, 1, 0, 1); }
 			vibrator.vibrate(vibrationTime);
 		}
 	}
