@@ -3599,9 +3599,9 @@ public class LessonDescription extends ListActivity implements
 		// present.
 		if(!HHLaunchScreen.helpPref.getString("screens", "").contains("5"))
 		{
-			SharedPreferences.Editor pes = HHLaunchScreen.helpPref.edit();
-			pes.putString("screens", HHLaunchScreen.helpPref.getString("screens", "") + "5");
-			pes.commit();
+			SharedPreferences.Editor editor = HHLaunchScreen.helpPref.edit();
+			editor.putString("screens", HHLaunchScreen.helpPref.getString("screens", "") + "5");
+			editor.commit();
 			callHelp();
 		}
 		// Stop the seek bar and subtitle callbacks so they no longer update the video views that
@@ -3708,9 +3708,9 @@ public class LessonDescription extends ListActivity implements
 		}
 		if(!HHLaunchScreen.helpPref.getString("screens", "").contains("6"))
 		{
-			SharedPreferences.Editor pes = HHLaunchScreen.helpPref.edit();
-			pes.putString("screens", HHLaunchScreen.helpPref.getString("screens", "") + "6");
-			pes.commit();
+			SharedPreferences.Editor editor = HHLaunchScreen.helpPref.edit();
+			editor.putString("screens", HHLaunchScreen.helpPref.getString("screens", "") + "6");
+			editor.commit();
 			callHelp();
 		}
 		// Five fixed slots, one for each entry of randomQuestionNo.
@@ -3759,9 +3759,9 @@ public class LessonDescription extends ListActivity implements
 		}
 		if(!HHLaunchScreen.helpPref.getString("screens", "").contains("7"))
 		{
-			SharedPreferences.Editor pes = HHLaunchScreen.helpPref.edit();
-			pes.putString("screens", HHLaunchScreen.helpPref.getString("screens", "") + "7");
-			pes.commit();
+			SharedPreferences.Editor editor = HHLaunchScreen.helpPref.edit();
+			editor.putString("screens", HHLaunchScreen.helpPref.getString("screens", "") + "7");
+			editor.commit();
 			callHelp();
 		}
 		count = -1;
@@ -3841,9 +3841,9 @@ public class LessonDescription extends ListActivity implements
 		}
 		if(!HHLaunchScreen.helpPref.getString("screens", "").contains("8"))
 		{
-			SharedPreferences.Editor pes = HHLaunchScreen.helpPref.edit();
-			pes.putString("screens", HHLaunchScreen.helpPref.getString("screens", "") + "8");
-			pes.commit();
+			SharedPreferences.Editor editor = HHLaunchScreen.helpPref.edit();
+			editor.putString("screens", HHLaunchScreen.helpPref.getString("screens", "") + "8");
+			editor.commit();
 			callHelp();
 		}
 		VideoHandler.removeCallbacks(mUpdateTimeTask);
