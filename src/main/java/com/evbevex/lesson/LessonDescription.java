@@ -2327,11 +2327,11 @@ public class LessonDescription extends ListActivity implements
 				// video plays instead of moving on.
 				if (introvideo2Pref.getString("FlagVideo", "")
 						.equalsIgnoreCase("intro1.mp4") == true) {
-					Intent intent11 = new Intent(LessonDescription.this
+					Intent introIntent = new Intent(LessonDescription.this
 							.getApplicationContext(), IntroVedio.class);
-					intent11.putExtra("VideoName", "intro2.mp4");
-					intent11.putExtra("isplayVideo", "playing");
-					startActivity(intent11);
+					introIntent.putExtra("VideoName", "intro2.mp4");
+					introIntent.putExtra("isplayVideo", "playing");
+					startActivity(introIntent);
 				}else{
 				// The next lesson is offered only if "lesson_<n+1>" was bought or the full course
 				// is owned. From lesson 3 the check is "lesson_4". Otherwise the lesson list opens
