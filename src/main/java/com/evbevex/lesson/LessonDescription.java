@@ -3148,31 +3148,31 @@ public class LessonDescription extends ListActivity implements
 	 * changes nothing. Flipping is stopped first so the flipper cannot change pages while the
 	 * screen is being rebuilt.
 	 */
-	private void WhichButtonClick(int ii)
+	private void WhichButtonClick(int part)
 	{
 		if (mFlipper.isFlipping())
 			mFlipper.stopFlipping();
 		// Cleared before dispatch, so ButtonClickTwo and ButtonClickThree reached from here always
 		// call playVideo.
 		isVideoReturnText = false;
-		if (ii == 0)
+		if (part == 0)
 		{
 			ButtonClickOne();
 			
 		}
-		else if (ii == 1) 
+		else if (part == 1) 
 		{
 			ButtonClickTwo();
 			// These screens start playback, so the play button shows the pause icon.
 			ButAudioPlay.setBackgroundResource(R.drawable.video_pause);
 		
 		}
-		else if (ii == 2)
+		else if (part == 2)
 		{
 			ButtonClickThree();
 			ButAudioPlay.setBackgroundResource(R.drawable.video_pause);
 		}
-		else if (ii == 3)
+		else if (part == 3)
 		{
 			// Rewind and pause before leaving the video screens so the recording screen starts
 			// from a stopped player. IllegalStateException is caught because the player may be in
@@ -3195,7 +3195,7 @@ public class LessonDescription extends ListActivity implements
 			
 			ButtonClickFour();
 		}
-		else if (ii == 4) 
+		else if (part == 4) 
 		{
 			try {
 				if (mp != null) 
@@ -3214,19 +3214,19 @@ public class LessonDescription extends ListActivity implements
 			ButtonClickFive();
 			
 		}
-		else if (ii == 5) 
+		else if (part == 5) 
 		{
 			
 			ButtonClickSix();
 			
 		}
-		else if (ii == 6)
+		else if (part == 6)
 		{
 			
 			ButtonClickSeven();
 			
 		}
-		else if (ii == 7) 
+		else if (part == 7) 
 		{
 			
 			ButtonClickEight();
