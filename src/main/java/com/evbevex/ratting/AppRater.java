@@ -42,7 +42,7 @@ public class AppRater {
 
 		context = mContext;
 
-		SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
 		
 		// If agreed with the option then no need to check the condition to show
@@ -62,7 +62,7 @@ public class AppRater {
 
 			// This editor commits the "dialog" flag at once, apart from the launch count, which is
 			// committed at the end.
-			SharedPreferences prefs1 = mContext.getSharedPreferences("apprater", 0);
+			SharedPreferences prefs1 = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 			Editor editor1 = prefs1.edit();
 
 			editor1.putBoolean("dialog", false);
