@@ -39,7 +39,7 @@ public class MainDatabase {
 	}
 
 	public void createDatabaseIfNotExists(Context context) throws IOException {
-		boolean isDBExist = false;
+		boolean isDBMissing = false;
 		boolean doUpgrade = false;
 		File dbDirectory = new File(DB_PATH);
 		File dbFile = new File(DB_PATH + DB_NAME);
@@ -49,26 +49,26 @@ public class MainDatabase {
 
 		if (!dbDirectory.exists()) {
 			dbDirectory.mkdir();
-			// isDBExist is true when a copy is needed, that is, when the directory or the file is
+			// isDBMissing is true when a copy is needed, that is, when the directory or the file is
 			// missing.
-			isDBExist = true;
+			isDBMissing = true;
 		} else {
 			if (!dbFile.exists())
-				isDBExist = true;
+				isDBMissing = true;
 			else {
 				// This branch runs only when the file already exists. With doUpgrade fixed to
 				// false, the existing database is kept and not copied over.
-				if (dbFile != null && isDBExist == false) {
+				if (dbFile != null && isDBMissing == false) {
 					doUpgrade = false; // use this flag to enable upgrade states
 					if (doUpgrade) {
 						dbFile.delete();
-						isDBExist = true;
+						isDBMissing = true;
 					}
 				}
 			}
 		}
 
-		if (isDBExist) {
+		if (isDBMissing) {
 			TraceActivity.writeActivity("Database is created....");
 			outFileName = DB_PATH + DB_NAME;
 			// FileOutputStream creates the file, or truncates it, before the seven parts are
