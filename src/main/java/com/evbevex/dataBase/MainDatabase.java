@@ -1192,12 +1192,12 @@ public class MainDatabase {
 	 * Returns LessonOrder from the last matching row, or null when none matches. Exceptions are
 	 * not caught here and reach the caller.
 	 */
-	private String getAudioSeqno(Integer seqNo, String ll) {
+	private String getAudioSeqno(Integer seqNo, String lessonLanguage) {
 		Cursor dbCursor5 = null;
 		String value = null;
 		String query = "Select LessonOrder from hhLessonMaster where LessonLanguage = ?"
 				+ " And LessonSeqNo='" + seqNo + "'";
-		dbCursor5 = m_sqlDataBaseObj.rawQuery(query, new String[] { ll });
+		dbCursor5 = m_sqlDataBaseObj.rawQuery(query, new String[] { lessonLanguage });
 
 		if (dbCursor5 != null) {
 			int numRows = dbCursor5.getCount();
