@@ -943,8 +943,8 @@ public class MainDatabase {
 					if ((dateTime[0]).equals(now().split(" ")[0])) {
 						// Hour 00 becomes 12 AM. For example "00:05:10" gives "12:05 AM".
 						if (Integer.parseInt((dateTime[1].substring(0, 2))) == 0) {
-							int i1 = 12;
-							NotesList.add(i1 + dateTime[1].substring(2, 5)
+							int hour = 12;
+							NotesList.add(hour + dateTime[1].substring(2, 5)
 									+ " AM");
 						} else if (Integer.parseInt((dateTime[1].substring(0,
 								2))) < 12)
@@ -954,9 +954,9 @@ public class MainDatabase {
 						} else {
 							// Hours 13 to 23 lose 12 and drop the leading zero. For example
 							// "15:07:00" gives "3:07 PM", and "12:30:00" stays "12:30 PM".
-							int i1 = Integer.parseInt((dateTime[1].substring(
+							int hour = Integer.parseInt((dateTime[1].substring(
 									0, 2))) - 12;
-							NotesList.add(i1 + dateTime[1].substring(2, 5)
+							NotesList.add(hour + dateTime[1].substring(2, 5)
 									+ " PM");
 						}
 					} else {
