@@ -89,7 +89,6 @@ public class RecListAdapter extends BaseAdapter {
 		
 		final RelativeLayout belowBar = (RelativeLayout)convertView.findViewById(R.id.relComplete);
 		final ImageView onoff = (ImageView)convertView.findViewById(R.id.onoffimage);
-		int possss = position;
 		// The "screen" preference picks the text size, with "b" when it is unset. Any value other
 		// than a, b or c keeps the layout's own size.
 		if(HHLaunchScreen.screenSizePref.getString("screen","b").equals("a"))
@@ -112,7 +111,7 @@ public class RecListAdapter extends BaseAdapter {
 		final RelativeLayout LaydeleteFinal = Laydelete;
 		final RelativeLayout moreFinal = more;
 		final ProgressBar progressBarFinal = progressBar;
-		 final int possssFinal = possss;
+		 final int positionFinal = position;
 		 final RelativeLayout LayPlayingFinal = LayPlaying;
 		 final RelativeLayout belowBarFinal = belowBar;
 		 final Button playFinal = play;
@@ -160,7 +159,7 @@ public class RecListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The file path is set before the check so the dialog's confirm records into this
 				// row's file. The row views are kept for that dialog to swap.
-				lessonDescription.mFileName = CommonStrings.RecordingPath + lessonId + "/" + mRecordedList.get(possssFinal) + ".3gp";
+				lessonDescription.mFileName = CommonStrings.RecordingPath + lessonId + "/" + mRecordedList.get(positionFinal) + ".3gp";
 				if(LessonDescription.mStartPlaying){
 					layNormarl = moreFinal;
 					layPlaying = LayPlayingFinal;
@@ -179,7 +178,7 @@ public class RecListAdapter extends BaseAdapter {
 				// This row's play button stops responding even when the check below fails, until
 				// the row is rebuilt.
 				playFinal.setOnClickListener(null);
-				lessonDescription.mFileName = CommonStrings.RecordingPath + lessonId + "/" + mRecordedList.get(possssFinal) + ".3gp";
+				lessonDescription.mFileName = CommonStrings.RecordingPath + lessonId + "/" + mRecordedList.get(positionFinal) + ".3gp";
 				if(!LessonDescription.mStartPlaying){
 					layNormarl = moreFinal;
 					layPlaying = LayPlayingFinal;
@@ -207,7 +206,7 @@ public class RecListAdapter extends BaseAdapter {
 					playFinal.setBackgroundResource(R.drawable.record_play);
 				}
 				
-				lessonDescription.mFileName = CommonStrings.RecordingPath + lessonId + "/" + mRecordedList.get(possssFinal) + ".3gp";
+				lessonDescription.mFileName = CommonStrings.RecordingPath + lessonId + "/" + mRecordedList.get(positionFinal) + ".3gp";
 				lessonDescription.PlayorRecord = false; 
 				lessonDescription.onPlay(LessonDescription.mStartPlaying);
 				LessonDescription.mStartPlaying = !LessonDescription.mStartPlaying;
@@ -227,7 +226,7 @@ public class RecListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// LessonDescription.position is zero-based, so sentence number 5 becomes 4.
-				lessonDescription.position = mRecordedList.get(possssFinal)-1;
+				lessonDescription.position = mRecordedList.get(positionFinal)-1;
 				lessonDescription.PlayAudio("true");
 			}
 		});
@@ -260,8 +259,8 @@ public class RecListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The path is read before the entry is removed, because removal shifts later
 				// entries down one place. The result of delete() is not checked.
-				File file = new File(CommonStrings.RecordingPath + lessonId + "/" + mRecordedList.get(possssFinal) + ".3gp");
-				mRecordedList.remove(possssFinal);
+				File file = new File(CommonStrings.RecordingPath + lessonId + "/" + mRecordedList.get(positionFinal) + ".3gp");
+				mRecordedList.remove(positionFinal);
 				file.delete();
 				// Rebuilding the rows refreshes every captured position after the shift.
 				notifyDataSetChanged();
