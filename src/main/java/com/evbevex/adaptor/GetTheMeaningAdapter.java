@@ -29,15 +29,15 @@ public class GetTheMeaningAdapter extends BaseAdapter{
 	private Typeface font;
 	private  MediaPlayer mp	= new MediaPlayer();
 	private ZipResourceFile zrf = null;
-	private boolean flag=true;
+	private boolean showAudio=true;
 	
-	public GetTheMeaningAdapter(Context context,ArrayList<String> learning_Language_List, ArrayList<String> translated_Language_List ,ArrayList<String> audioData,Boolean flagF){
+	public GetTheMeaningAdapter(Context context,ArrayList<String> learning_Language_List, ArrayList<String> translated_Language_List ,ArrayList<String> audioData,Boolean showAudioF){
 		mContext				= context;
 		mInflater 				= LayoutInflater.from(context);
 		learningLanguageList 	= learning_Language_List;
 		translatedLanguageList 	= translated_Language_List;
 		audioList 				= audioData;
-		flag 					= flagF;
+		showAudio 				= showAudioF;
 		font = Typeface.createFromAsset(mContext.getAssets(), "ARIAL.TTF");
 		
 		// Opens the main expansion file once per adapter; if that fails, zrf stays null and a play
@@ -78,8 +78,8 @@ public class GetTheMeaningAdapter extends BaseAdapter{
 		txtNativeLanguage.setText(translatedLanguageList.get(position));
 		
 		ImageView iv = (ImageView)convertView.findViewById(R.id.volumeImg);
-		// When flag is false, the speaker icon is hidden and the play area gets no listener.
-		if(flag)
+		// When showAudio is false, the speaker icon is hidden and the play area gets no listener.
+		if(showAudio)
 		{
 			iv.setVisibility(View.VISIBLE);
 			iv.setBackgroundResource(R.drawable.volume_icon);
