@@ -82,18 +82,18 @@ public class BuildVocAdapter extends BaseAdapter{
 		     {
 		     	m=m+1;
 		     	String x = returnCompatibleAlphaString(initString, m);
-		     	int a = x.indexOf("@");
+		     	int markerIndex = x.indexOf("@");
 			     
 		     	// number tag (one or two digits) following the marker
 		     	String highlightedNumber="";
 		     	// The tag is one or two digits right after the opening marker; it is kept for the
 		     	// click and then removed with the other digits.
-		     	if (numberList.contains(""+x.charAt(a+1)) && numberList.contains(""+x.charAt(a+2))) 
+		     	if (numberList.contains(""+x.charAt(markerIndex+1)) && numberList.contains(""+x.charAt(markerIndex+2))) 
 		     	{
-		     		highlightedNumber = x.substring(a+1, a+3);
-		     	}else if(numberList.contains(""+x.charAt(a+1)))
+		     		highlightedNumber = x.substring(markerIndex+1, markerIndex+3);
+		     	}else if(numberList.contains(""+x.charAt(markerIndex+1)))
 		     	{
-		     		highlightedNumber = x.substring(a+1, a+2);
+		     		highlightedNumber = x.substring(markerIndex+1, markerIndex+2);
 		     	}
 		     	final String highlightedString = highlightedNumber;
 		     		      
