@@ -178,18 +178,18 @@ public class BuildVocAdapter extends BaseAdapter{
 	 */
 	public void clickOnAndroid(String Message){
 		lessonDescription.finalPosition=-1;
-		String[] str = Message.split("::");
+		String[] parts = Message.split("::");
 		
 		// Tapping the tag that is already open in the expanded row collapses it; any other tag
 		// expands this row.
-		if (Integer.parseInt(str[1]) == lessonDescription.ExpendRow && openedLink.equals(str[2])){
+		if (Integer.parseInt(parts[1]) == lessonDescription.ExpendRow && openedLink.equals(parts[2])){
 			lessonDescription.ExpendRow = -1;
 		}else{ 
-			openedLink = str[2];
-			lessonDescription.ExpendRow = Integer.parseInt(str[1]);
+			openedLink = parts[2];
+			lessonDescription.ExpendRow = Integer.parseInt(parts[1]);
 			startProgressBar.sendEmptyMessage(0);
 		}
-		showDialog(str[0]+":::"+str[2]);
+		showDialog(parts[0]+":::"+parts[2]);
 	}
 	
 	/**
