@@ -105,11 +105,11 @@ public class LessonReciever extends Service
     	
     	// Loads the preferences into the shared static fields only if they are not set yet.
     	if(Hello_Setting.LessonAlarmId==null){
-    		Hello_Setting.LessonAlarmId=this.getApplicationContext().getSharedPreferences("LessonAlarmId", 0);
+    		Hello_Setting.LessonAlarmId=this.getApplicationContext().getSharedPreferences("LessonAlarmId", MODE_PRIVATE);
     	}
     	
     	if(Hello_Setting.LessonAlarmTime==null){
-    		Hello_Setting.LessonAlarmTime=this.getApplicationContext().getSharedPreferences("LessonAlarmTime", 0);
+    		Hello_Setting.LessonAlarmTime=this.getApplicationContext().getSharedPreferences("LessonAlarmTime", MODE_PRIVATE);
     	}
     	
     

@@ -113,11 +113,11 @@ public class WordOfDayReciever extends Service
     	
     	// Loads the preferences into the shared static fields only if they are not set yet.
     	if(Hello_Setting.WODAlarmId==null){
-    		Hello_Setting.WODAlarmId=this.getApplicationContext().getSharedPreferences("WODAlarmId", 0);
+    		Hello_Setting.WODAlarmId=this.getApplicationContext().getSharedPreferences("WODAlarmId", MODE_PRIVATE);
     	}
     	
     	if(Hello_Setting.WODAlarmTime==null){
-    		Hello_Setting.WODAlarmTime=this.getApplicationContext().getSharedPreferences("WODAlarmTime", 0);
+    		Hello_Setting.WODAlarmTime=this.getApplicationContext().getSharedPreferences("WODAlarmTime", MODE_PRIVATE);
     	}
     	
     

@@ -219,10 +219,10 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 		
         // These four static files hold the "@"-joined alarm ids and times. They are opened before
         // any handler can set or cancel alarms.
-        LessonAlarmId = getApplicationContext().getSharedPreferences("LessonAlarmId", 0);
-        LessonAlarmTime = getApplicationContext().getSharedPreferences("LessonAlarmTime", 0);
-        WODAlarmId = getApplicationContext().getSharedPreferences("WODAlarmId", 0);
-        WODAlarmTime = getApplicationContext().getSharedPreferences("WODAlarmTime", 0);
+        LessonAlarmId = getApplicationContext().getSharedPreferences("LessonAlarmId", MODE_PRIVATE);
+        LessonAlarmTime = getApplicationContext().getSharedPreferences("LessonAlarmTime", MODE_PRIVATE);
+        WODAlarmId = getApplicationContext().getSharedPreferences("WODAlarmId", MODE_PRIVATE);
+        WODAlarmTime = getApplicationContext().getSharedPreferences("WODAlarmTime", MODE_PRIVATE);
 		
 		CommonStrings.menuOut = false;
 		mSpinner = new ProgressDialog(this);
