@@ -247,9 +247,8 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 		// shown and opened.
 		if (fTime.equals("")) {
 
-			// 0 is View.VISIBLE.
-			default_lay.setVisibility(0);
-			layLanguageRows.setVisibility(0);	
+			default_lay.setVisibility(View.VISIBLE);
+			layLanguageRows.setVisibility(View.VISIBLE);	
 			RelativeLayout.LayoutParams lp_lang;
 			lp_lang=(RelativeLayout.LayoutParams)layLanguageRows.getLayoutParams();
 
@@ -290,8 +289,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 			onClick(v);
 
 		} else {
-			// 8 is View.GONE.
-			default_lay.setVisibility(8);
+			default_lay.setVisibility(View.GONE);
 			WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
 			// An 800 px tall display gives 480.
