@@ -2229,7 +2229,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 		for(int i=0;i<dayInteger.length;i++) {
 			int hourInteger = Integer.parseInt(time.split(":")[0]);
 			int minInteger = Integer.parseInt(time.split(":")[1].split(" ")[0]);
-			int isPm = time.split(":")[1].split(" ")[1].equals("AM") ? 0 : 1;
+			int isPm = time.split(":")[1].split(" ")[1].equals("AM") ? Calendar.AM : Calendar.PM;
 
 			Calendar calendar = Calendar.getInstance();
 			// DAY_OF_WEEK uses Calendar's numbering, 1 = Sunday through 7 = Saturday, and moves
@@ -2261,27 +2261,27 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 	private int[] getDayIntegerValue(String day) {
 
 		if(day.equals(daily)) { 
-			return new int[]{1,2,3,4,5,6,7};
+			return new int[]{Calendar.SUNDAY, Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY, Calendar.SATURDAY};
 		} else if(day.equals(weekdays)) { 
-			return new int[]{2,3,4,5,6};
+			return new int[]{Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY, Calendar.THURSDAY, Calendar.FRIDAY};
 		} else if(day.equals(weekends)) { 
-			return new int[]{1,7};
+			return new int[]{Calendar.SUNDAY, Calendar.SATURDAY};
 		} else if(day.equals(every_sunday)) { 
-			return new int[]{1};
+			return new int[]{Calendar.SUNDAY};
 		} else  if(day.equals(every_monday)) { 
-			return new int[]{2};
+			return new int[]{Calendar.MONDAY};
 		} else if(day.equals(every_tuesday)) { 
-			return new int[]{3};
+			return new int[]{Calendar.TUESDAY};
 		} else if(day.equals(every_wednesday)) { 
-			return new int[]{4};
+			return new int[]{Calendar.WEDNESDAY};
 		} else  if(day.equals(every_thursday)) { 
-			return new int[]{5};
+			return new int[]{Calendar.THURSDAY};
 		} else if(day.equals(every_friday)) { 
-			return new int[]{6};
+			return new int[]{Calendar.FRIDAY};
 		} else if(day.equals(every_saturday)) { 
-			return new int[]{7};
+			return new int[]{Calendar.SATURDAY};
 		} else{
-			return new int[]{1};
+			return new int[]{Calendar.SUNDAY};
 		}
 	}
 
