@@ -693,7 +693,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 
 					public void afterTextChanged(Editable s)
 					{
-						Handler xyz = new Handler()
+						Handler handler = new Handler()
 								{
 							@Override
 							public void handleMessage(Message msg)
@@ -711,7 +711,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 
 							}
 								};
-								xyz.sendEmptyMessage(0);
+								handler.sendEmptyMessage(0);
 					}
 				});
 
