@@ -51,8 +51,8 @@ public class WordOfDayReciever extends Service
             Bundle extras = intent==null ? null : intent.getExtras();
            // "Idss" is read from the extras; a start with no intent (a restart) or no id posts nothing.
            String idIntent=extras==null ? null : extras.getString("Idss");
-           boolean state=idIntent!=null && showNotification(idIntent);
-           if(state)
+           boolean show=idIntent!=null && showNotification(idIntent);
+           if(show)
             {
                // The database is opened only when a notification will be posted, and it is closed
                // before posting.
