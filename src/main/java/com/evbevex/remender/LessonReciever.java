@@ -118,22 +118,22 @@ public class LessonReciever extends Service
     	// Only an entry equal to the id counts, not a part of another id.
     	if ((Hello_Setting.LessonAlarmId.getString("Id", "")+"@").contains("@"+id+"@")) {
 
-			 String abc=Hello_Setting.LessonAlarmId.getString("Id", "");		
+			 String stored=Hello_Setting.LessonAlarmId.getString("Id", "");		
 		     // Ids and times are "@"-separated lists in the same order, so entry i of one pairs
 		     // with entry i of the other.
-		     String [] abcdArray = abc.split("@");
+		     String [] entries = stored.split("@");
 		     
 		     int finalPosition=0;
 		     
-		     for (int i=0;i<abcdArray.length;i++){
-		     	if(abcdArray[i].equals(id)){finalPosition = i;break;}		     	
+		     for (int i=0;i<entries.length;i++){
+		     	if(entries[i].equals(id)){finalPosition = i;break;}		     	
 		     	}
 		     
-		     abc=Hello_Setting.LessonAlarmTime.getString("Time", "");		
-		     abcdArray = abc.split("@");
+		     stored=Hello_Setting.LessonAlarmTime.getString("Time", "");		
+		     entries = stored.split("@");
 		     
 		     // The time list needs at least finalPosition + 1 entries.
-		     String time=abcdArray[finalPosition];
+		     String time=entries[finalPosition];
 		     
 		     Calendar cal = Calendar.getInstance();
              // Hour and minute are not zero-padded, e.g. 9:05 gives "9:5". Stored times must use
