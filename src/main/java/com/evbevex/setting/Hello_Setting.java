@@ -2109,14 +2109,14 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 		// list; entry 0 is the empty piece before the first "@".
 		if(LessonAlarmId.getString("Id", "").length() > 0 ) 
 		{
-			String[] abc = LessonAlarmId.getString("Id", "").split("@");
+			String[] storedIds = LessonAlarmId.getString("Id", "").split("@");
 			String finalWord="";
-			ArrayList<Integer> finalPosition=new ArrayList<Integer>();
-			for(int i=1;i<abc.length;i++){
-				if(Arrays.asList(ids).contains(abc[i])){
-					finalPosition.add(i);
+			ArrayList<Integer> removedPositions=new ArrayList<Integer>();
+			for(int i=1;i<storedIds.length;i++){
+				if(Arrays.asList(ids).contains(storedIds[i])){
+					removedPositions.add(i);
 				}else{
-					finalWord=finalWord+"@"+abc[i];
+					finalWord=finalWord+"@"+storedIds[i];
 				}
 			}
 			SharedPreferences.Editor edit1 = LessonAlarmId.edit();
@@ -2125,10 +2125,10 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 			
 			//Updating information in SharedPreference stored time
 			finalWord="";
-			String[] def = LessonAlarmTime.getString("Time", "").split("@");
-			for(int i=1;i<def.length;i++){
-				if(!finalPosition.contains(i)){					
-					finalWord=finalWord+"@"+def[i];
+			String[] storedTimes = LessonAlarmTime.getString("Time", "").split("@");
+			for(int i=1;i<storedTimes.length;i++){
+				if(!removedPositions.contains(i)){					
+					finalWord=finalWord+"@"+storedTimes[i];
 				}
 			}
 			SharedPreferences.Editor edit2 = LessonAlarmTime.edit();
@@ -2187,14 +2187,14 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 		// list; entry 0 is the empty piece before the first "@".
 		if(WODAlarmId.getString("Id", "").length() > 0 ) 
 		{
-			String[] abc = WODAlarmId.getString("Id", "").split("@");
+			String[] storedIds = WODAlarmId.getString("Id", "").split("@");
 			String finalWord="";
-			ArrayList<Integer> finalPosition=new ArrayList<Integer>();
-			for(int i=1;i<abc.length;i++){
-				if(Arrays.asList(ids).contains(abc[i])){
-					finalPosition.add(i);
+			ArrayList<Integer> removedPositions=new ArrayList<Integer>();
+			for(int i=1;i<storedIds.length;i++){
+				if(Arrays.asList(ids).contains(storedIds[i])){
+					removedPositions.add(i);
 				}else{
-					finalWord=finalWord+"@"+abc[i];
+					finalWord=finalWord+"@"+storedIds[i];
 				}
 			}
 			SharedPreferences.Editor edit1 = WODAlarmId.edit();
@@ -2203,10 +2203,10 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 			
 			//Updating information in SharedPreference stored time
 			finalWord="";
-			String[] def = WODAlarmTime.getString("Time", "").split("@");
-			for(int i=1;i<def.length;i++){
-				if(!finalPosition.contains(i)){					
-					finalWord=finalWord+"@"+def[i];
+			String[] storedTimes = WODAlarmTime.getString("Time", "").split("@");
+			for(int i=1;i<storedTimes.length;i++){
+				if(!removedPositions.contains(i)){					
+					finalWord=finalWord+"@"+storedTimes[i];
 				}
 			}
 			SharedPreferences.Editor edit2 = WODAlarmTime.edit();
