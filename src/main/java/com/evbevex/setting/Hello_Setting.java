@@ -2084,13 +2084,13 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 		return uniqeId;
 	}
 
-	private void CancelNotificationLesson(String uniqeId) 
+	private void CancelNotificationLesson(String rowIds) 
 	{
 		Intent myIntent = new Intent(this, LessonReciever.class);
 		// The argument is one list entry, such as "90123,41007," built when the row was switched
 		// on, or the default "1000". String.split drops the trailing empty piece, so every element
 		// reaching parseInt is a number.
-		String[] ids = uniqeId.split(",");
+		String[] ids = rowIds.split(",");
 		
 		for(int i=0;i<ids.length;i++) {
 			
@@ -2166,10 +2166,10 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 		return uniqeId;
 	}
 
-	private void CancelNotificationWord(String uniqeId) 
+	private void CancelNotificationWord(String rowIds) 
 	{
 		Intent myIntent = new Intent(this, WordOfDayReciever.class);
-		String[] ids = uniqeId.split(",");
+		String[] ids = rowIds.split(",");
 		
 		for(int i=0;i<ids.length;i++) {
 			
