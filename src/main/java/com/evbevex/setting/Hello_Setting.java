@@ -1988,27 +1988,27 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 	 */
 	private boolean isDuplicateTime(String day, String time, boolean dayFlag) {
 
-		boolean flag = false;
+		boolean duplicate = false;
 
 		if(dayFlag) {
 			if(NotiDaysLessonList.get(editPosition).equals(set_day)) {
-				return flag;
+				return duplicate;
 			}
 		} else {
 
 			if(NotiTimeLessonList.get(editPosition).equals(set_time)) {
-				return flag;
+				return duplicate;
 			}
 		}
 
 		for(int i = 0 ; i < NotiDaysLessonList.size() ; i++) {
 			if(NotiDaysLessonList.get(i).equals(day) && NotiTimeLessonList.get(i).equals(time)) {
-				flag = true;
+				duplicate = true;
 				break;
 			}
 		}
 		
-		return flag;
+		return duplicate;
 	}
 
 	/**
