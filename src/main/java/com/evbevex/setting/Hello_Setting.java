@@ -2446,20 +2446,20 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 		switch (id) { 
 
 		case SHOW_ALERT_FOR_RESET_COURSE: 
-			Dialog	reset_Course_Dialog_yes = new Dialog(Hello_Setting.this,android.R.style.Theme_Translucent_NoTitleBar);
-			reset_Course_Dialog_yes.setContentView(R.layout.alert_dialog);
+			Dialog	reset_Course_Dialog = new Dialog(Hello_Setting.this,android.R.style.Theme_Translucent_NoTitleBar);
+			reset_Course_Dialog.setContentView(R.layout.alert_dialog);
 
-			TextView txt_alert_title =(TextView) reset_Course_Dialog_yes.findViewById(R.id.txt_alert_title);
+			TextView txt_alert_title =(TextView) reset_Course_Dialog.findViewById(R.id.txt_alert_title);
 			txt_alert_title.setVisibility(View.GONE);
 			txt_alert_title.setTypeface(font);
-			TextView txt_alert_message =(TextView) reset_Course_Dialog_yes.findViewById(R.id.txt_alert_message);
+			TextView txt_alert_message =(TextView) reset_Course_Dialog.findViewById(R.id.txt_alert_message);
 			txt_alert_message.setText(CommonStrings.localizedList.get(152));
 			txt_alert_message.setTypeface(font);
 
-			reset_Course_Dialog_yes.setCancelable(true);
-			reset_Course_Dialog_yes.show();
+			reset_Course_Dialog.setCancelable(true);
+			reset_Course_Dialog.show();
 
-			Button btn_alert_ok	   =(Button) reset_Course_Dialog_yes.findViewById(R.id.btn_alert_ok);
+			Button btn_alert_ok	   =(Button) reset_Course_Dialog.findViewById(R.id.btn_alert_ok);
 			btn_alert_ok.setText(CommonStrings.localizedList.get(124));
 			btn_alert_ok.setTypeface(font);
 			btn_alert_ok.setOnClickListener(new OnClickListener() {
@@ -2470,7 +2470,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 					resetCompletCourseProgress();
 				}	
 			});
-			Button btn_alert_cancel =(Button) reset_Course_Dialog_yes.findViewById(R.id.btn_alert_cancel);			
+			Button btn_alert_cancel =(Button) reset_Course_Dialog.findViewById(R.id.btn_alert_cancel);			
 			btn_alert_cancel.setText(CommonStrings.localizedList.get(235));
 			btn_alert_cancel.setTypeface(font);
 			btn_alert_cancel.setOnClickListener(new OnClickListener() {
@@ -2479,23 +2479,23 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 					dismissDialog(SHOW_ALERT_FOR_RESET_COURSE);					
 				}	
 			});
-			return reset_Course_Dialog_yes;
+			return reset_Course_Dialog;
 
 
 		case SHOW_ALERT_FOR_RESET_COURSE_YES: 
-			Dialog	reset_Course_Dialog = new Dialog(Hello_Setting.this,android.R.style.Theme_Translucent_NoTitleBar);
-			reset_Course_Dialog.setContentView(R.layout.alert_dialog);
+			Dialog	reset_Course_Dialog_yes = new Dialog(Hello_Setting.this,android.R.style.Theme_Translucent_NoTitleBar);
+			reset_Course_Dialog_yes.setContentView(R.layout.alert_dialog);
 
-			TextView txt_alert_title_yes =(TextView) reset_Course_Dialog.findViewById(R.id.txt_alert_title);
+			TextView txt_alert_title_yes =(TextView) reset_Course_Dialog_yes.findViewById(R.id.txt_alert_title);
 			txt_alert_title_yes.setVisibility(View.GONE);
 			txt_alert_title_yes.setTypeface(font);
-			TextView txt_alert_message_yes =(TextView) reset_Course_Dialog.findViewById(R.id.txt_alert_message);
+			TextView txt_alert_message_yes =(TextView) reset_Course_Dialog_yes.findViewById(R.id.txt_alert_message);
 			txt_alert_message_yes.setText(CommonStrings.localizedList.get(258));
 			txt_alert_message_yes.setTypeface(font);
-			reset_Course_Dialog.setCancelable(true);
-			reset_Course_Dialog.show();
+			reset_Course_Dialog_yes.setCancelable(true);
+			reset_Course_Dialog_yes.show();
 
-			Button btn_alert_ok_yes	   =(Button) reset_Course_Dialog.findViewById(R.id.btn_alert_ok);
+			Button btn_alert_ok_yes	   =(Button) reset_Course_Dialog_yes.findViewById(R.id.btn_alert_ok);
 			btn_alert_ok_yes.setText(CommonStrings.localizedList.get(124));
 			btn_alert_ok_yes.setTypeface(font);
 			btn_alert_ok_yes.setOnClickListener(new OnClickListener() {
@@ -2504,14 +2504,14 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 					dismissDialog(SHOW_ALERT_FOR_RESET_COURSE_YES);
 				}	
 			});
-			Button btn_alert_cancel_yes =(Button) reset_Course_Dialog.findViewById(R.id.btn_alert_cancel);			
+			Button btn_alert_cancel_yes =(Button) reset_Course_Dialog_yes.findViewById(R.id.btn_alert_cancel);			
 			btn_alert_cancel_yes.setVisibility(View.GONE);
 			btn_alert_cancel_yes.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 				}	
 			});
-			return reset_Course_Dialog;
+			return reset_Course_Dialog_yes;
 		}
 		return null;
 	}
