@@ -2339,10 +2339,10 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 
 		// Only the days string is tested; if it is empty the lists keep whatever they held before.
 		if(NotiDaysLessonString.length() > 0) {
-			// Must run before changeStringIntoList1, which reads IndexLessonList to rebuild the
+			// Must run before changeStringIntoDayList, which reads IndexLessonList to rebuild the
 			// day labels.
 			IndexLessonList = changeStringIntoList(indexofDaysString);
-			NotiDaysLessonList = changeStringIntoList1(NotiDaysLessonString);
+			NotiDaysLessonList = changeStringIntoDayList(NotiDaysLessonString);
 			NotiTimeLessonList = changeStringIntoList(NotiTimeLessonString);
 			NotiIdsLessonList = changeStringIntoList(NotiIdsLessonString);
 			NotiOnOffLessonList = changeStringIntoList(NotiOnOffLessonString);
@@ -2350,7 +2350,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 	}
 
 	// Day names are rebuilt from the stored day indexes in the current language
-	private ArrayList<String> changeStringIntoList1(String str) {
+	private ArrayList<String> changeStringIntoDayList(String str) {
 
 		ArrayList<String> arrayList = new ArrayList<String>();
 		String[] array = str.split(";");
@@ -2404,7 +2404,7 @@ public class Hello_Setting extends ListActivity implements OnClickListener, Anim
 
 		if(NotiDaysLessonString.length() > 0) {
 			IndexLessonList = changeStringIntoList(indexofDaysString);
-			NotiDaysLessonList = changeStringIntoList1(NotiDaysLessonString);
+			NotiDaysLessonList = changeStringIntoDayList(NotiDaysLessonString);
 			NotiTimeLessonList = changeStringIntoList(NotiTimeLessonString);
 			NotiIdsLessonList = changeStringIntoList(NotiIdsLessonString);
 			NotiOnOffLessonList = changeStringIntoList(NotiOnOffLessonString);
